@@ -1,0 +1,27 @@
+package business;
+
+import java.util.List;
+
+import query.Node;
+
+/**The class annotates the break.*/
+
+public  class Break {
+	
+	/** Constructor*/
+	public Break(){
+
+	}
+	
+	/** function to annotate beginning with Lannotation and end with Rannotation*/
+	public static void annotate(Node objNode ,String sLannotation,String sRannotation){
+		FindAll FA = new FindAll();
+		// 204: break statement nodes
+		List objListFor=FA.findAll(objNode,204,true);
+		for(int iCount = 0; iCount < objListFor.size(); iCount++){
+			Node for_node = (Node)objListFor.get(iCount);
+			for_node.getFirst().setAnnotation(sLannotation,null);
+			for_node.getLast().setAnnotation(null,sRannotation);
+		}			
+	}
+}

@@ -1,0 +1,50 @@
+package business;
+
+import java.util.List;
+
+import query.Node;
+
+/**This class handles the routines which are to be added to the constructors*/
+public class ConstructorBody {
+	
+	/** constructor*/
+	public ConstructorBody() {
+
+		}	
+
+	/**  function to add Rannotation at the beginning of every constructor body, or in a new constructor if the class has none*/
+	public static void annotate (Node objRoot,String sIdentifier,String sLannotation,String sRannotation) {
+
+		TestConstructorPatch TCP = new TestConstructorPatch();
+		Node objNode =DecoratorHandler.getClassWithName(objRoot,sIdentifier);
+		// If no class has the given name, the tree is left unchanged.
+		if(objNode != null){
+			List Lconstructors = TCP.getConstructorList(objNode);
+			if(Lconstructors.size()>0){
+				// 73: left brace token
+				for(int iLoop=0;iLoop<Lconstructors.size();iLoop++){
+					// sRannotation goes after each constructor's left brace, so it runs at the
+					// start of the body.
+					Node nConstructorLbrace = ((Node)Lconstructors.get(iLoop)).find(73);
+					nConstructorLbrace.setAnnotation(null,sRannotation);
+				}
+
+			}
+
+			else{
+				
+				// With no constructors, constructor text is added after the class body's opening
+				// brace. For example, "Foo" and "x();" give "Foo{x();}".
+				String strClassName	= TCP.getClassName(objNode);
+				// 164: class body node
+				Node objClassBody = objNode.find(164,true);
+				StringBuffer sb = new StringBuffer(strClassName);
+				sb.append("{");
+				sb.append(sRannotation);
+				sb.append("}");
+				Node objClassBodyLbrace = objClassBody.find(73);
+				objClassBodyLbrace.setAnnotation(null,sb.toString());
+			}
+		}	
+	}
+}

@@ -1,0 +1,28 @@
+package business;
+
+import java.util.List;
+
+import query.Node;
+
+/**this the class to add routines prior to continue statement. Lannotation is added to begining and Rannotation is added to  end*/
+public  class Continue {
+    
+	/** Constructor*/
+    public Continue(){
+    
+    }
+    
+	/** function to add routines prior to continue statement. Lannotation is added to begining and Rannotation is added to  end*/
+    public static void annotate(Node objNode ,String sLannotation,String sRannotation){
+		FindAll FA = new FindAll();
+		// 205: continue statement nodes
+		List objListFor=FA.findAll(objNode,205,true);
+		// As in Break, every continue statement gets sLannotation before its first token and
+		// sRannotation after its last.
+		for(int iCount = 0; iCount < objListFor.size(); iCount++){
+		Node for_node = (Node)objListFor.get(iCount);
+		for_node.getFirst().setAnnotation(sLannotation,null);
+		for_node.getLast().setAnnotation(null,sRannotation);
+		}			
+	}
+}

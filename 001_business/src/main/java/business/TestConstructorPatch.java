@@ -1,0 +1,218 @@
+package business;
+
+import java.util.List;
+
+import query.Node;
+import query.Parse;
+
+public class TestConstructorPatch {
+
+	/**
+	*	doesContainMain() takes a Node object and returns if it contains main or not.
+	*@param node of Type Node.
+	*	@return boolean.
+	*/
+	public boolean doesContainMain(Node node){
+		// Matches any method named main, ignoring case and signature, and the first match ends the
+		// search. Each type-176 node is expected to have a type-177 child.
+		FindAll TFA = new FindAll();
+		List LMethodDeclaration = TFA.findAll(node, 176, true);
+		
+		for (int iLoop = 0; iLoop < LMethodDeclaration.size(); iLoop++){
+			Node nMethodDeclarator = ((Node) LMethodDeclaration.get(iLoop)).find(177);
+			if (nMethodDeclarator.getFirst().getString().equalsIgnoreCase("main")){
+				System.out.println("Returning True");
+				return true;
+			}
+		}
+		return false;	
+	}
+	/**
+	*	retNodeContainingFinalize() takes a Node object and searches for a method Declaration
+	* named finalize.
+	*@param objNode of Type Node.
+	*	@return MethodDeclaration Node, or null if there is none.
+	*/
+	public Node retNodeContainingFinalize(Node objNode){
+		FindAll TFA = new FindAll();
+		// Returns the first method named finalize, ignoring case, or null.
+		List LMethodDeclaration = TFA.findAll(objNode, 176, true);
+		
+		for (int iLoop = 0; iLoop < LMethodDeclaration.size(); iLoop++){
+			Node nMethodDeclarator = ((Node) LMethodDeclaration.get(iLoop)).find(177);
+			if (nMethodDeclarator.getFirst().getString().equalsIgnoreCase("finalize")){
+				return (Node)LMethodDeclaration.get(iLoop);
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 *	getClassWithMain() Method searches for a Class Node which has a main .
+	 * 
+	 *@param Node
+	 */
+	 		
+	public Node getClassWithMain(Node objroot){
+		FindAll TFA = new FindAll();
+		Node nMainNode = null;
+		int iflag = 0;
+		// The search includes objroot itself, and the first type-162 node holding a main wins.
+		List LcompUnitList = TFA.findallinclusive(objroot, 162, true);
+		
+		System.out.println("Compilation Units-----"+LcompUnitList.size());
+		for ( int iLoop = 0; iLoop < LcompUnitList.size(); iLoop++){
+			
+			boolean bContainsMain = doesContainMain((Node)LcompUnitList.get(iLoop));
+			if ( bContainsMain ){
+				System.out.println("Inside bContains Main");
+				nMainNode = (Node)LcompUnitList.get(iLoop);
+				iflag = 1;
+				break;
+			}
+		}
+		
+		if (iflag == 0){
+			System.out.println("No Main found in any classes");
+			return null;
+		}
+		System.out.println(nMainNode.getType());	
+		return nMainNode;
+	}
+	
+	
+	/**
+	 * Returns the constructor declarations found under the given node.
+	 */
+	public List getConstructorList(Node objnode){
+		FindAll TFA = new FindAll();
+		System.out.println(objnode.getType());
+		List Lconstructors = TFA.findAll(objnode, 180,true);
+		return Lconstructors;
+	}
+	
+	/**
+	 * Returns the class name followed by " ()", so Foo gives "Foo ()". patchConstructor uses it as
+	 * a constructor header.
+	 */
+	public String getClassName(Node objNode){
+		StringBuffer sb = new StringBuffer();
+		Node objUMCD = objNode.find(163,true);
+		String strModifier = objUMCD.find(16).getString();
+		String strClassName = objUMCD.find(68).getString();
+		sb.append(strClassName);
+		sb.append(" ()");
+		return sb.toString();
+	}
+	
+	/**
+	 *	patchFinalize() patches a {sFinalizePatch} to a Node which contains finalize.
+	 * 
+	 *@param Node
+	 *@param String
+	 */
+	public void patchFinalize(Node objroot,String sFinalizePatch){
+		Node nMainNode = getClassWithMain(objroot);
+		Node nFinalizenode = retNodeContainingFinalize(nMainNode);
+		if ( nFinalizenode != null){
+			int inum_of_children = nFinalizenode.getNumChildren();
+			nFinalizenode.getChild(inum_of_children-1).getFirst().setAnnotation(null,"{FINALIZE RMI}");
+		}
+		else{
+			// With no finalize present, a new public finalize method holding the patch goes right
+			// after the type-73 token of the class body.
+			Node objClassBody = nMainNode.find(164,true);
+			Node objClassBodyLbrace = objClassBody.find(73);
+			String strConstructorHeader = " public void finalize()";
+			objClassBodyLbrace.setAnnotation(null,(new StringBuffer(strConstructorHeader)).append(" {"+sFinalizePatch+"}").toString());
+	
+		}
+	}
+	
+	/**
+	 *	patchEndMain() patches a {sEndMainPatch} to a Node which contains main.
+	 * 
+	 *@param Node
+	 *@param String
+	 */
+	public boolean patchEndMain(Node objRoot, String sEndMainPatch){
+		
+		// Returns false only when no list comes back; an empty list still returns true.
+		List lMethodDecl = DecoratorHandler.getMethodWithName(objRoot, "main");
+		
+		if ( lMethodDecl == null ){
+			return false;
+		}
+		for(int iIndex=0; iIndex < lMethodDecl.size(); iIndex++){
+			Node objMethodDecln = (Node)lMethodDecl.get(iIndex);
+			if(objMethodDecln!=null){
+				int inum_of_children = objMethodDecln.getNumChildren();
+				// Each main gets the patch as a left annotation on the last token of its last
+				// child. Null entries are skipped.
+				objMethodDecln.getChild(inum_of_children-1).getLast().setAnnotation(sEndMainPatch,null);
+			}
+		}
+		
+		return true;
+}
+
+	/**
+	 * patchConstructor() patches a {sConstructorPatch} to the constructors of the class which contains main.
+	 * 
+	 *@param Node
+	 *@param String
+	 */
+	public void patchConstructor(Node objroot, String sConstructorPatch){
+		
+		Node nMainNode = getClassWithMain(objroot);
+		if ( nMainNode == null ){
+			System.err.println("Error in nMainNode");
+			return;
+		}
+		
+		List Lconstructors = getConstructorList(nMainNode);
+		// Each existing constructor gets the patch right after its first type-73 token.
+		if ( Lconstructors.size() > 0 ){
+			for ( int iLoop = 0; iLoop < Lconstructors.size(); iLoop++){
+				Node nConstructorLbrace = ((Node)(Lconstructors.get(iLoop))).find(73);
+				nConstructorLbrace.setAnnotation(null,sConstructorPatch);
+			}
+		}
+		else{
+			// With no constructor, a no-argument one goes after the class body's type-73 token,
+			// e.g. "Foo (){" + patch + "}".
+			String strClassName = getClassName(nMainNode);
+			Node objClassBody = nMainNode.find(164,true);
+			StringBuffer sb  = new StringBuffer(strClassName);
+			sb.append(new StringBuffer()
+				.append("{")
+				.append(sConstructorPatch)
+				.append("}")
+				.toString()
+				);
+			Node objClassBodyLbrace = objClassBody.find(73);
+			objClassBodyLbrace.setAnnotation(null,sb.toString());
+	
+		}
+	
+	}
+	public static void main(String args[]){
+		
+		
+		Parse objParse = new Parse(args[0]);
+		TestRecMethod TRM = new TestRecMethod();
+		TestConstructorPatch TCP = new TestConstructorPatch();
+		if(objParse.getError() != null){
+			System.err.println("Error in Parsing");
+			
+		}
+		else{
+			System.out.println(objParse.getRoot().getType());
+			
+			// The tree is patched first and then printed whole through TestRecMethod.
+			TCP.patchConstructor(objParse.getRoot(),"{Start Rmi Constructor patch}");
+			TCP.patchFinalize(objParse.getRoot(),"{Stop rmi Finalize patch}");
+			TRM.fprintDecoratedCode(objParse);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package business;
+
+import java.util.List;
+
+import query.Constants;
+import query.Node;
+
+public class TestDORecAfter implements Constants {
+    
+    public static void annotate(Node p, String sPatch) {
+        
+                FindAll FA = new FindAll();
+                List objListFor = FA.findAll(p,199, true);
+                
+                for( int iCount = 0; iCount < objListFor.size(); iCount++)
+                {       
+                    Node for_node = (Node)objListFor.get(iCount);
+                    // Wraps each type-199 node in a block with the patch and a semicolon after it,
+                    // so the pair still counts as one statement where only one is allowed.
+                    for_node.getFirst().setAnnotation("{\n",null);
+                    for_node.getLast().setAnnotation(null,"\n" +sPatch +";}\n");
+                }
+        
+            
+    }
+
+}

@@ -1,0 +1,21 @@
+package business;
+
+import java.util.List;
+
+import query.Node;
+import query.Parse;
+
+public class TestList 
+{
+
+	public static void main(String[] args)
+	{
+		Parse objparse = new Parse(args[0]);
+		Node objroot= objparse.getRoot();
+		FindAll FA = 	new FindAll();
+		// Prints how many type-158 nodes findallinclusive collects from the root.
+		List l = FA.findallinclusive(objroot,158,true);
+		System.out.println(l.size());
+				
+	}
+}

@@ -1,0 +1,32 @@
+package business;
+
+import java.util.List;
+
+import query.Constants;
+import query.Node;
+
+public class TestWhileRecAfter implements Constants
+{
+
+	/**
+	 * Wraps every type-198 node in a new brace block, with sPatch placed just before the closing
+	 * brace.
+	 */
+	public static void annotate(Node p, String sPatch)
+	{
+		FindAll FA = 	new FindAll();
+		List objListFor = FA.findAll(p,198,true);
+		for(int iCount = 0;iCount< objListFor.size();iCount++)
+		{		
+			Node for_node = (Node)objListFor.get(iCount);
+							
+				for_node.getFirst().setAnnotation("{\n", null);				
+					
+				for_node.getLast().setAnnotation(null,"\n" + sPatch + "}\n");
+				
+				
+		}
+		
+	}
+	
+}

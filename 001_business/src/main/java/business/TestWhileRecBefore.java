@@ -1,0 +1,34 @@
+package business;
+
+import java.util.List;
+
+import query.Constants;
+import query.Node;
+
+public class TestWhileRecBefore implements Constants
+{
+
+	/**
+	 * Wraps every type-198 node in a new brace block that opens with sPatch before the node.
+	 */
+	public static void annotate(Node p, String sPatch)
+	{
+		FindAll FA = 	new FindAll();
+		List objListFor = FA.findAll(p,198,true);
+		
+		for(int iCount = 0;iCount< objListFor.size();iCount++)
+		{		
+			Node for_node = (Node)objListFor.get(iCount);
+							
+				
+				for_node.getFirst().setAnnotation("{\n" + sPatch + "\n", null);				
+					
+				
+				for_node.getLast().setAnnotation(null,"}");
+			
+				
+		}
+		
+	}
+	
+}
