@@ -12,12 +12,14 @@ import java.rmi.server.SkeletonMismatchException;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import rmi.EventInfo;
+
 public final class ConfigurationServer_Skel implements Skeleton
 {
     private static final Operation[] operations = {
         new Operation("java.util.Vector loginListener(java.lang.String, java.lang.String)"),
         new Operation("boolean logoutListener(java.lang.String, java.lang.String)"),
-        new Operation("void receiveEvent(java.lang.String, network.EventInfo)"),
+        new Operation("void receiveEvent(java.lang.String, rmi.EventInfo)"),
         new Operation("boolean registerAuralizedProgram(java.lang.String, java.util.Hashtable)"),
         new Operation("boolean registerListener(java.lang.String, java.lang.String)"),
         new Operation("java.util.Hashtable registerProgram(java.lang.String, java.lang.String, java.lang.String)"),
@@ -120,7 +122,7 @@ public final class ConfigurationServer_Skel implements Skeleton
             }
         case 2:
             {
-                // void receiveEvent(java.lang.String, network.EventInfo)
+                // void receiveEvent(java.lang.String, rmi.EventInfo)
                 String $param_String_1;
                 EventInfo $param_EventInfo_2;
                 try {
