@@ -104,7 +104,7 @@ public static boolean registerAuralisedProgram(String sProgramName,Hashtable htE
  */
 public static boolean unRegisterAuralisedProgram(String sProgramName)
 {
-	objPLMT.unRegisterProgramForListener(sProgramName,null);
+	objPLMT.unRegisterProgram(sProgramName);
 	// The result reflects only whether the event sound mapping file was deleted.
 	return objRP.removeProgram(sProgramName);
 }

@@ -227,6 +227,7 @@ public class ConfigurationServerUI extends JFrame implements WindowListener,Data
 		jspConfiguration=new JScrollPane(jtConfiguration);
 
         setTitle("CONFIGURATION SERVER");
+        addWindowListener(this);
         // Null layout, so every child in jpContents needs explicit bounds to appear.
         jpContents.setLayout(null);
         jspConfiguration.setBounds(new Rectangle(190, 48, 291, 209));
