@@ -254,6 +254,7 @@ public class ConfigurationServer extends UnicastRemoteObject
         if(vProgramList==null)
         {
             System.out.println("No Programs registered at Configuration Server");
+            vProgramList = new Vector();
         }
 
         if(establishConnection(sIPAddress,sPort)==false)

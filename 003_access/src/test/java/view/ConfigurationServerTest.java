@@ -149,10 +149,16 @@ public class ConfigurationServerTest
 		ListenerInterface objLI = (ListenerInterface)lookup("LISTENER_SERVER");
 		Hashtable htMappings = new Hashtable();
 		htMappings.put("while", new EventSoundMapping("while", "Guitar", "0", 64));
-		ConfigurationManager.registerAuralisedProgram("Queue", htMappings);
 		objRegistry.rebind("CONF_SERVER_EVENT_RECEIVER", new EventReceiver());
-
 		assertTrue(objLI.registerListener("localhost", sPort));
+
+		// a server with no programs still lets a listener in
+		Vector vPrograms = objLI.loginListener("localhost", sPort);
+		for(int iLoop=0; iLoop < vPrograms.size(); iLoop++)
+			ConfigurationManager.unRegisterAuralisedProgram((String)vPrograms.get(iLoop));
+		assertEquals(new Vector(), objLI.loginListener("localhost", sPort));
+
+		ConfigurationManager.registerAuralisedProgram("Queue", htMappings);
 		assertTrue(objLI.loginListener("localhost", sPort).contains("Queue"));
 		Hashtable htReceived = objLI.registerProgram("Queue", "localhost", sPort);
 		assertEquals(64, ((EventSoundMapping)htReceived.get("while")).getNote());
