@@ -21,8 +21,8 @@ public class NewActivityPlayer extends Thread implements MIDIConstants
 	private Hashtable htInstruments = null;
 	private Instrument objInstruments[] = null;
 	private final int CHANNEL_NUMBER_ACTIVITY = 0;
-	private boolean bExitFlag = false;
-	private boolean bSuspend = false;
+	private volatile boolean bExitFlag = false;
+	private volatile boolean bSuspend = false;
 	private boolean bNoteIncremented = false;
 	private Recorder objRecorder = null;
 	private int iData = NOTE_ON;

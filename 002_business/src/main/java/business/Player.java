@@ -315,10 +315,10 @@ public class Player implements  DatabaseConstants , javax.sound.midi.MetaEventLi
 
 		Object currentSound = null;
 
-		//try to open as SoundFile
+		//try to open as MIDI sequence (AudioSystem would render a MIDI file as sampled sound)
 	    try
 	    {
-	    	currentSound = AudioSystem.getAudioInputStream(fProgram);
+	    	currentSound = MidiSystem.getSequence(fProgram);
 	    }
 	    catch (Exception e1)
 	    {
@@ -335,8 +335,6 @@ public class Player implements  DatabaseConstants , javax.sound.midi.MetaEventLi
 	    	}
 	    }
 
-	    // An AudioInputStream matches neither type, so the sequencer is then returned unopened and
-	    // with no sequence set.
 	    if( currentSound instanceof Sequence || currentSound instanceof BufferedInputStream)	 
 		{
 			try

@@ -1356,6 +1356,7 @@ public class MainFrame extends JFrame implements ActionListener,
 					dlmRecordedPrograms.removeElement(sProgramName);
 				dlmRegisteredPrograms.removeElement(sProgramName);
 				removeProgramFromEventSoundTab(sProgramName);
+				objLM.stopRecording(sProgramName);
 				objLM.removeRecordedProgram(sProgramName);
 				JOptionPane.showMessageDialog(
 					null,
@@ -1644,4 +1645,124 @@ public class MainFrame extends JFrame implements ActionListener,
 		}
 	}
 
+}
+
+class MainFrame_jbLogout_actionAdapter implements ActionListener {
+	MainFrame adaptee;
+
+	MainFrame_jbLogout_actionAdapter(MainFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jbLogout_actionPerformed(e);
+	}
+}
+
+class MainFrame_jbLogin_actionAdapter implements ActionListener {
+	MainFrame adaptee;
+
+	MainFrame_jbLogin_actionAdapter(MainFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jbLogin_actionPerformed(e);
+	}
+}
+
+class MainFrame_jbUnregister_actionAdapter implements ActionListener {
+	MainFrame adaptee;
+
+	MainFrame_jbUnregister_actionAdapter(MainFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jbUnregister_actionPerformed(e);
+	}
+}
+
+class MainFrame_jbRegister_actionAdapter implements ActionListener {
+	MainFrame adaptee;
+
+	MainFrame_jbRegister_actionAdapter(MainFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jbRegister_actionPerformed(e);
+	}
+}
+
+class MainFrame_jbUpdate_actionAdapter implements ActionListener {
+	MainFrame adaptee;
+
+	MainFrame_jbUpdate_actionAdapter(MainFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jbUpdate_actionPerformed(e);
+	}
+}
+
+class MainFrame_jbAddRecordedProgram_actionAdapter implements ActionListener {
+	MainFrame adaptee;
+
+	MainFrame_jbAddRecordedProgram_actionAdapter(MainFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jbAddRecordedProgram_actionPerformed(e);
+	}
+}
+
+class MainFrame_jbRemoveRecordedProgram_actionAdapter implements ActionListener {
+	MainFrame adaptee;
+
+	MainFrame_jbRemoveRecordedProgram_actionAdapter(MainFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jbRemoveRecordedProgram_actionPerformed(e);
+	}
+}
+
+class MainFrame_jbUnregisterListener_actionAdapter implements ActionListener {
+	MainFrame adaptee;
+
+	MainFrame_jbUnregisterListener_actionAdapter(MainFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jbUnregisterListener_actionPerformed(e);
+	}
+}
+
+class MainFrame_jbRegisterListener_actionAdapter implements ActionListener {
+	MainFrame adaptee;
+
+	MainFrame_jbRegisterListener_actionAdapter(MainFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jbRegisterListener_actionPerformed(e);
+	}
+}
+
+class MainFrame_jbPlay_actionAdapter implements ActionListener {
+	MainFrame adaptee;
+
+	MainFrame_jbPlay_actionAdapter(MainFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jbPlay_actionPerformed(e);
+	}
 }
