@@ -56,7 +56,7 @@ public class CaseBodyPatch {
 				
 				FindAll objFA = new FindAll();
 		
-				List objListCase = objFA.findAll(p,196,true);
+				List objListCase = objFA.findAll(for_node,196);
 				for(int iCaseCount = 0; iCaseCount < objListCase.size(); iCaseCount++)
 				{
 					Node case_node = (Node) objListCase.get(iCaseCount);

@@ -92,6 +92,12 @@ public class EventSoundMappingGenerator implements DatabaseConstants
 				}
 			}
 			
+			// The data type goes in as SoundCallsLibrary puts it into the patched event names.
+			if(objLSL.getDataType() >= 0)
+			{
+				sbEventName.append(objLSL.getDataType());
+				sbEventName.append("_");
+			}
 			
 			sIdentifer = objLSL.getIdentifier();
 			if(sIdentifer != null)

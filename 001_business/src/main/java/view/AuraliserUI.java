@@ -171,6 +171,9 @@ public class AuraliserUI extends JFrame implements ActionListener
 
 	public static void main(String[] args)
 	{
+		// The splash screen shows while the window is built.
+		SplashScreen objSplash = new SplashScreen();
+		objSplash.showScreen();
 		// The instance is kept in a static field for getAuralizerUIReference. That method returns
 		// null until main has run.
 		auraliserUI1 = new AuraliserUI();
@@ -179,6 +182,7 @@ public class AuraliserUI extends JFrame implements ActionListener
 		auraliserUI1.setResizable(false);
 		auraliserUI1.setVisible(true);
 		auraliserUI1.show();
+		objSplash.hideScreen();
 	}
 
 	private void jbInit() throws Exception
@@ -369,12 +373,11 @@ public class AuraliserUI extends JFrame implements ActionListener
 				sJavaProgramPath = fJavaProgram.getAbsolutePath();
 				jtfProgramName.setText(sJavaProgramPath);
 
-				int iIndex = sJavaProgramPath.lastIndexOf("\\");
+				int iIndex = sJavaProgramPath.lastIndexOf(File.separator);
 				int iDotJavaIndex = sJavaProgramPath.lastIndexOf(".java");
 
-				// The name is the text between the last backslash and the last ".java", so
-				// "C:\src\Foo.java" gives "Foo". With no backslash, lastIndexOf returns -1 and the
-				// name starts at index 0.
+				// The name is the text between the last separator and the last ".java", so
+				// "/src/Foo.java" gives "Foo".
 				sJavaProgramName = sJavaProgramPath.substring(iIndex + 1, iDotJavaIndex);
 
 				enableEventActivityList();
@@ -573,6 +576,10 @@ public class AuraliserUI extends JFrame implements ActionListener
 		objLSLP.enableAllFields();
 		objLSLP.disableValueFields();
 		objLSLP.disableAddButton();
+		// method_return_value turns OK off and Cancel into FINISH: every other event gets them back
+		objLSLP.enableOKButton();
+		objLSLP.changeCancelButtonName("Cancel");
+		objLSLP.initLSLMethodReturnValue();
 
 		// Looping statements
 
@@ -748,15 +755,27 @@ public class AuraliserUI extends JFrame implements ActionListener
 			objlsl.setActivity(false);
 
 		vCurrentLSLTokens.add(objlsl);
-		objAM.createLSLStatement(objlsl);
+		addLSLStatement(objAM.createLSLStatement(objlsl));
+	}
 
+	/**
+	 * Puts the body template into an empty instruction list, then the statement before "end
+	 * <program>".
+	 */
+	private void addLSLStatement(String sLSLStatement)
+	{
 		// decorate is enabled when atleast one Instruction is in the List
 
 		if (dlmLSLInstructions.size() == 0)
 		{
-			objAM.getLSLBodyTemplate(sJavaProgramName);
+			String[] sLSLTemplate = objAM.getLSLBodyTemplate(sJavaProgramName);
+			for (int iLoop = 0; iLoop < sLSLTemplate.length; iLoop++)
+			{
+				dlmLSLInstructions.addElement(sLSLTemplate[iLoop]);
+			}
 			enableDecorate();
 		}
+		dlmLSLInstructions.add(dlmLSLInstructions.indexOf("end " + sJavaProgramName), sLSLStatement);
 	}
 
 	/**
@@ -774,14 +793,6 @@ public class AuraliserUI extends JFrame implements ActionListener
 			objlsl.setActivity(false);
 
 		vCurrentLSLTokens.add(objlsl);
-		objAM.createLSLStatement(objlsl);
-
-		// decorate is enabled when atleast one Instruction is in the List
-
-		if (dlmLSLInstructions.size() == 0)
-		{
-			objAM.getLSLBodyTemplate(sJavaProgramName);
-			enableDecorate();
-		}
+		addLSLStatement(objAM.createLSLStatement(objlsl));
 	}
 }

@@ -41,5 +41,8 @@ public class SplashScreen extends JWindow {
 		jpProgressBar.setLocation(0, 0);
 		jpProgressBar.add(jlblLogo);
 		getContentPane().add(jpProgressBar);
+		// The window takes the panel's size, centred on the screen.
+		setSize(300, 230);
+		setLocationRelativeTo(null);
 	}
 }
