@@ -33,7 +33,7 @@ import rmi.ExecPlatformInterface;
 @TestMethodOrder(MethodOrderer.MethodName.class)
 class AuraliserJobsTest
 {
-	static final int PORT = 21541;
+	static int PORT;
 	static final Path DECORATED = Path.of("../../JLISTEN/decorated/Sample");
 	static final String SAMPLE = """
 		public class Sample
@@ -98,6 +98,7 @@ class AuraliserJobsTest
 		Files.createSymbolicLink(Path.of("execplatform"), Path.of("../../execplatform"));
 
 		System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+		try (java.net.ServerSocket objSocket = new java.net.ServerSocket(0)) { PORT = objSocket.getLocalPort(); }
 		Registry objRegistry = LocateRegistry.createRegistry(PORT);
 		Remote objStub = UnicastRemoteObject.exportObject(objServer, 0);
 		objRegistry.rebind("AURALISER_SERVER", objStub);

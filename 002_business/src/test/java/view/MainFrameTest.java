@@ -20,10 +20,13 @@ import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.security.Permission;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Hashtable;
+import java.util.Set;
 import java.util.Stack;
 import java.util.Vector;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import javax.sound.midi.MidiSystem;
@@ -40,6 +43,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JSlider;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -95,12 +99,15 @@ public class MainFrameTest {
       objServer = new Server();
       objRegistry.rebind("LISTENER_SERVER", objServer);
       // Closes each message box and keeps its text.
+      Set<Window> seen = Collections.newSetFromMap(new WeakHashMap<>());
       Thread t = new Thread(() -> {
          while (true) {
             for (Window w : Window.getWindows())
                if (w instanceof JDialog && w.isShowing()) {
-                  vMessages.add(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
-                  w.dispose();
+                  if (seen.add(w))
+                     vMessages.add(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
+                  // on the event thread: closing it from here can leave its modal loop waiting
+                  SwingUtilities.invokeLater(w::dispose);
                }
             try { Thread.sleep(50); } catch (InterruptedException e) {}
          }

@@ -84,7 +84,7 @@ public class ConfigurationServerTest
 				if(objW instanceof JDialog && objW.isShowing())
 				{
 					JOptionPane objOP = (JOptionPane)((JDialog)objW).getContentPane().getComponent(0);
-					objW.dispose();
+					javax.swing.SwingUtilities.invokeLater(objW::dispose);
 					objClick.join(5000);
 					return (String)objOP.getMessage();
 				}
