@@ -20,9 +20,8 @@ public class IfBodyPatch
 {
 
      /**
-      * Adds sPatch at the end of each body. The body is the last child, and its first child's type
-      * picks where the braces and patch go. A node with no children gives nc-1 = -1 and the child
-      * lookup fails.
+      * Adds sPatch at the end of each body. The body is the statement after the condition (child 4,
+      * before any else), and its first child's type picks where the braces and patch go.
       */
      public static void annotateBodyEnd(Node p, String sPatch)
         {
@@ -33,33 +32,29 @@ public class IfBodyPatch
                 for(int iCount = 0; iCount < objListFor.size(); iCount++)
                 {
                         Node for_node = (Node) objListFor.get(iCount);
-
-                        int nc = for_node.getNumChildren();
                         // Types not listed fall to default and are left unpatched.
-                        switch(((Node) for_node.getChild(nc-1).getChild(0)).getType())
+                        switch(((Node) for_node.getChild(4).getChild(0)).getType())
                         {
                         //Single Statement
-                                case 190: ((Node)for_node.getChild(nc-1).getLast()).setAnnotation(sPatch, null); //patch end
+                                case 190: ((Node)for_node.getChild(4).getLast()).setAnnotation(sPatch, null); //patch end
                                                              break;
                         //Multiple Statements
-                                case 193: ((Node) for_node.getLast()).setAnnotation("{\n", sPatch + "\n}"); //replace braces
+                                case 193: ((Node) for_node.getChild(4).getLast()).setAnnotation("{\n", sPatch + "\n}"); //replace braces
                                                                                    break;
                                 case 194:
                                 // 194 and 206 get a brace on the body's first node, and the patch
-                                // with the closing brace on the node's own last node, so the body
+                                // with the closing brace on the body's last node, so the body
                                 // becomes a block.
-                                case 206: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n",null); //add begin brace
-                                                                 ((Node)for_node.getLast()).setAnnotation(null, sPatch + "\n}");
+                                case 206: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n",null); //add begin brace
+                                                                 ((Node)for_node.getChild(4).getLast()).setAnnotation(null, sPatch + "\n}");
                                                                          break;
                         //Nested control statements
                                 case 195:
                                 case 197:
                                 case 198:
                                 case 199:
-                                // Here the closing text goes on the body's last node rather than
-                                // on the node's last node as in 194/206.
-                                case 200: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n",null); //add begin braces
-                                                         ((Node)for_node.getChild(nc-1).getLast()).setAnnotation(null, sPatch + "\n}"); //add end braces
+                                case 200: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n",null); //add begin braces
+                                                         ((Node)for_node.getChild(4).getLast()).setAnnotation(null, sPatch + "\n}"); //add end braces
                                                                          break;
 
                                 default: //nothing happens
@@ -83,27 +78,25 @@ public class IfBodyPatch
                 {
                         Node for_node = (Node) objListFor.get(iCount);
 
-                        int nc = for_node.getNumChildren();
-
-                        switch( ((Node)for_node.getChild(nc-1).getChild(0)).getType())
+                        switch( ((Node)for_node.getChild(4).getChild(0)).getType())
                         {
                         //Single Statement
-                                case 190: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation(null, sPatch); //patch begin
+                                case 190: ((Node)for_node.getChild(4).getFirst()).setAnnotation(null, sPatch); //patch begin
                                                              break;
                                 case 194:
-                                case 206: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
-                                                              ((Node)for_node.getLast()).setAnnotation(null,"\n}"); //add end braces
+                                case 206: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
+                                                              ((Node)for_node.getChild(4).getLast()).setAnnotation(null,"\n}"); //add end braces
                                                                          break;
                         //Multiple Statements
-                                case 193: ((Node) for_node.getLast()).setAnnotation("{\n"+sPatch, "\n}");//replace braces
+                                case 193: ((Node) for_node.getChild(4).getLast()).setAnnotation("{\n"+sPatch, "\n}");//replace braces
                                                                                    break;
                         //Nested control statements
                                 case 195:
                                 case 197:
                                 case 198:
                                 case 199:
-                                case 200: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
-                                                         ((Node)for_node.getChild(nc-1).getLast()).setAnnotation(null, "\n}"); //add end braces
+                                case 200: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
+                                                         ((Node)for_node.getChild(4).getLast()).setAnnotation(null, "\n}"); //add end braces
                                                                          break;
 
                                 default: //nothing happens

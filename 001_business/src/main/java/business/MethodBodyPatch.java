@@ -161,6 +161,12 @@ public class MethodBodyPatch implements Constants
 				// __JLISTEN__1112; }". The braces keep this a single statement inside an unbraced
 				// if or else.
 				Node objReturn = ((Node) objStatements.get(iStatLoop)).getChildType(206);
+				// "return;" has no value: the patch goes in front of it, braced the same way.
+				if (objReturn != null && objReturn.getNumChildren() == 2)
+				{
+					objReturn.getChild(0).setAnnotation((new StringBuffer("\n{\n")).append(sPatch).toString(), null);
+					objReturn.getChild(1).setAnnotation(null, "\n}\n");
+				} else
 				if (objReturn != null)
 				{
 					bIsReturn = true;
@@ -178,9 +184,10 @@ public class MethodBodyPatch implements Constants
 				}
 			}
 
-			// When there is no return statement, the patch is placed before the method's last
-			// node.
-			if (!bIsReturn)
+			// When there is no return with a value, the patch is placed before the method's last
+			// node, unless the body's last statement is a return.
+			Node objBody = objTemp.getChild(objTemp.getNumChildren() - 1);
+			if (!bIsReturn && objBody.getChild(objBody.getNumChildren() - 2).getChild(0).getChildType(206) == null)
 				objTemp.getLast().setAnnotation(sPatch, null);
 		}
 

@@ -176,8 +176,14 @@ public class TestRecursion implements Constants
 							// rewritten.
 							Node objReturn = ((Node)objStatements.get(iStatLoop)).getChildType(206);
 							
+							//a "return;" has no value: the end patch goes in front of it, braced the same way
+							if ( objReturn != null && objReturn.getNumChildren() == 2 )
+							{
+								objReturn.getChild(0).setAnnotation("\n{\n" + vPatch.get(1).toString(),null);
+								objReturn.getChild(1).setAnnotation(null,"\n}\n");
+							}
 							//we might have a return statement ... just check it out
-							if ( objReturn != null )
+							else if ( objReturn != null )
 							{
 								bIsReturn = true;
 								StringBuffer sbFunctionPatches = new StringBuffer();
@@ -205,8 +211,10 @@ public class TestRecursion implements Constants
 							
 						}
 						//we have just looped through all the return statements 
-						//bIsReturn = false meaning no return statement was found in the method
-						if (bIsReturn == false)
+						//bIsReturn = false meaning no return statement with a value was found in the method
+						Node objBody = objTemp.getChild(objTemp.getNumChildren() - 1);
+						//and the method can end without a return when its body's last statement is not one
+						if (bIsReturn == false && objBody.getChild(objBody.getNumChildren() - 2).getChild(0).getChildType(206) == null)
 						{
 							//put the vPatch(1) annotation before the last curly brace i.e. just before the end of this method
 							objTemp.getLast().setAnnotation(vPatch.get(1).toString(),null);

@@ -19,7 +19,7 @@ class DriverTest {
         { "IfBodyPatch", "(v < 2) {\ntest;\ntest;\nreturn 1;\n}" },
         { "ElseBodyPatch", "else {test;\ntest;\n" },
         { "CaseBodyPatch", "case 2:test;\ntest;\n" },
-        { "TestRecursion", "youLose() {System.out.println(\"*******PATCHED FUNCTION BEGIN******\");" },
+        { "TestRecursion", "(count < 0) \n{\nSystem.out.println(\"*******PATCHED FUNCTION END******\");return;\n}\n\n\t\tcount++;\n\tSystem.out.println(\"*******PATCHED FUNCTION END******\");}" },
         { "MethodReturnValueBasedPatch", "if( value.equals(\"4\")==true )\n{\nSystem.out.println(\"4: *******PATCHED FUNCTION END******\");\n}\n}\nString test(" },
         { "TestConstructorPatch", "class Sample { public void finalize() {{Stop rmi Finalize patch}}" },
         { "TestForSync", "{jordansuper(0);}" },

@@ -79,7 +79,7 @@ class RulesTest {
         for (int i = 0; i < lMethods.size(); i++) sNames += name(lMethods.get(i)) + " ";
         assertEquals("main sum name method youLose test ", sNames);
         // matches pile up on one FindAll until findallinclusive starts a new list
-        assertEquals(6 + 4, objFA.findAll(root, 197, true).size());
+        assertEquals(6 + 5, objFA.findAll(root, 197, true).size());
         List lUnit = objFA.findallinclusive(root, 158, true);
         assertEquals(Arrays.asList(root), lUnit);
         List lIfs = objFA.findallinclusive(root.find(197, true), 197, true);

@@ -47,6 +47,7 @@ public class Sample {
 	}
 
 	void youLose() {
+		if (count < 0) return;
 		count++;
 	}
 

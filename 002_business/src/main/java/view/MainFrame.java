@@ -1415,8 +1415,9 @@ public class MainFrame extends JFrame implements ActionListener,
 		if (!objPlayer.getRecordedProgram())
 			return false;
 		objPlayer.addChangeListener(this);
-		// The new slider is built on the player's position model and given the same bounds as the
-		// one made in jbInit, so playback moves it.
+		// The new slider is built on the player's position model and takes the place of the
+		// previous one, so playback moves it and dragging it seeks.
+		jpPlayer.remove(jsPlayer);
 		jsPlayer = (JSlider) mkPositionBar();
 		jsPlayer.setBounds(new Rectangle(147, 92, 300, 16));
 		jpPlayer.add(jsPlayer, null);

@@ -368,6 +368,9 @@ public class MainFrameTest {
       // Played to its end, the player stops by itself.
       click("jbPlay");
       until(() -> f.objPlayer.isPlaying());
+      // the mouse reaches the slider on the player's position, the only one in the panel
+      assertSame(f.jsPlayer, f.jpPlayer.getComponentAt(f.jsPlayer.getX() + 150, f.jsPlayer.getY() + 8));
+      assertEquals(1, Arrays.stream(f.jpPlayer.getComponents()).filter(c -> c instanceof JSlider).count());
       until(() -> !f.objPlayer.isPlaying() && f.jbPlay.isEnabled());
       click("jbRemoveRecordedProgram");
       assertEquals("[P]", list("dlmOrdinaryPrograms"));
