@@ -42,11 +42,10 @@ public class Database implements DatabaseConstants
 		{
 			return null;
 		}
-		try
+		// The streams close when the read ends, whether it succeeds or fails.
+		try (FileInputStream objFIS = new FileInputStream(sFileName);
+			ObjectInputStream objOIS =  new ObjectInputStream(objFIS))
 		{
-			FileInputStream objFIS = new FileInputStream(sFileName);
-			ObjectInputStream objOIS =  new ObjectInputStream(objFIS);
-		
 			// Only the first object in the file is read; callers cast it, so the file must hold
 			// the type they expect.
 			return objOIS.readObject();
@@ -81,12 +80,11 @@ public class Database implements DatabaseConstants
 			return false;
 		}
 		
-		try
+		// Opening the stream truncates an existing file before the new object is written; closing
+		// it flushes the object to the file.
+		try (FileOutputStream objFOS = new FileOutputStream(sFileName);
+			ObjectOutputStream objOOS =  new ObjectOutputStream(objFOS))
 		{
-			// Opening the stream truncates an existing file before the new object is written.
-			FileOutputStream objFOS = new FileOutputStream(sFileName);
-			ObjectOutputStream objOOS =  new ObjectOutputStream(objFOS);
-		
 			objOOS.writeObject(objData);
 			return true;
 		}

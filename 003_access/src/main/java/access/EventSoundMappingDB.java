@@ -69,8 +69,7 @@ public class EventSoundMappingDB implements DatabaseConstants
           
         try
    		{
-   			objDB.writeObject(sPath,htEventSoundHandler);	
-   			return true;
+   			return objDB.writeObject(sPath,htEventSoundHandler);
    		}
    		catch (Exception e)
    		{

@@ -27,8 +27,7 @@ public class ProgramListenerMapTableDB implements DatabaseConstants
    			System.out.println("Storing Map Table : ProgramListenerMapTableDB");
    			// The whole table is rewritten to one file on every call; each mapping change in the
    			// business layer goes through here.
-   			objDB.writeObject(LISTENER_PROGRAMS_MAP+LISTENER_PROGRAMS_MAP_FILE_EXTENSION, htMapTable);	
-   			return true;
+   			return objDB.writeObject(LISTENER_PROGRAMS_MAP+LISTENER_PROGRAMS_MAP_FILE_EXTENSION, htMapTable);
    		}
    		catch (Exception e)
    		{

@@ -27,8 +27,7 @@ public class RegisteredListenersDB implements DatabaseConstants
    		{
    			// The table is keyed by IP address followed by port and is overwritten as a whole on
    			// each call.
-   			objDB.writeObject(LISTENER_PATH+LISTENER_FILE_EXTENSION, htListenerInfo);	
-   			return true;			
+   			return objDB.writeObject(LISTENER_PATH+LISTENER_FILE_EXTENSION, htListenerInfo);
    		}
    		catch (Exception e)
    		{

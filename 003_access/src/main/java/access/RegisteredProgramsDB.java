@@ -25,8 +25,7 @@ public class RegisteredProgramsDB implements DatabaseConstants
         try
    		{
    			// The whole table of program names replaces the file on each call.
-   			objDB.writeObject(REGISTERED_PROGRAMS_PATH+REGISTERED_PROGRAMS_FILE_EXTENSION, htProgramName);	
-   			return true;			
+   			return objDB.writeObject(REGISTERED_PROGRAMS_PATH+REGISTERED_PROGRAMS_FILE_EXTENSION, htProgramName);
    		}
    		catch (Exception e)
    		{

@@ -133,7 +133,7 @@ public boolean registerProgramForListener(String sProgramName, ListenerInfo objL
 {
 	ProgramListenerMapper objPLM = getProgramMapper(sProgramName);
 	// Listeners are added only to registered programs; the same listener registered twice appears
-	// twice.
+	// once.
 	if (objPLM != null)
 	{
 		objPLM.addListener(objLI);

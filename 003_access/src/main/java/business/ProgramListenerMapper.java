@@ -47,7 +47,9 @@ public void setProgramName(String sProgramName)
  */
 public void addListener( ListenerInfo objLI)
 {
-	vListeners.add(objLI);
+	// A listener already held is not added twice, so one removal takes it out.
+	if(!vListeners.contains(objLI))
+		vListeners.add(objLI);
 }
 /**
  * Removes the listener from the collection 

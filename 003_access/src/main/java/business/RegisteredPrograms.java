@@ -64,9 +64,9 @@ public boolean addProgram(String sProgramName, Hashtable htEventSoundMappings)
 	RegisteredProgramsDB objRegisteredProgramsDB = new RegisteredProgramsDB();
 	// The name is stored as both key and value; callers read only the keys.
 	htPrograms.put(sProgramName, sProgramName);										
-	// The mapping file is written first, but the result reflects only the names file.
-	objESDB.storeEventSoundHandlers(htEventSoundMappings, sProgramName);
-	return objRegisteredProgramsDB.storeProgramNames(htPrograms);
+	// The mapping file is written first; the result is true only when both files are stored.
+	boolean bStored = objESDB.storeEventSoundHandlers(htEventSoundMappings, sProgramName);
+	return objRegisteredProgramsDB.storeProgramNames(htPrograms) && bStored;
 }
 
 /**

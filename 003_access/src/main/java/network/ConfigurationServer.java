@@ -92,7 +92,7 @@ public class ConfigurationServer extends UnicastRemoteObject
 	{
 		try
 		{
-			objCSI =
+			ConfServerInterface objCSI =
 				(ConfServerInterface)Naming.lookup("rmi://"+
 											sIPAddress+":"+sPortNo+"/CONF_SERVER_EVENT_RECEIVER");
             htListenerConnections.put(sIPAddress.concat(sPortNo),objCSI);                                           
@@ -291,7 +291,7 @@ public class ConfigurationServer extends UnicastRemoteObject
 
             if(bAvailable == true)
             {
-                objCSI = (ConfServerInterface)htListenerConnections.get(sName); 
+                ConfServerInterface objCSI = (ConfServerInterface)htListenerConnections.get(sName); 
 
                 try
                 {

@@ -139,6 +139,10 @@ public class ConfigurationServerTest
 		ConfigurationManager.registerListener("sorterhost", "1");
 		Vector vOffered = ConfigurationManager.login("sorterhost", "1");
 		assertTrue(vOffered == null || !vOffered.contains("Sorter"));
+
+		// mappings that can't be stored are no registration
+		new File("../JLISTEN/CONFSERVER/Blocked.ESM").mkdirs();
+		assertFalse(objAI.registerAuralizedProgram("Blocked", htMappings));
 	}
 
 	@Test
@@ -176,6 +180,7 @@ public class ConfigurationServerTest
 
 		assertTrue(objLI.unRegisterProgram("Queue", "localhost", sPort));
 		assertNull(ConfigurationManager.getListeners("Queue"));
+		objLI.registerProgram("Queue", "localhost", sPort);
 		objLI.registerProgram("Queue", "localhost", sPort);
 		assertTrue(objLI.unRegisterListener("localhost", sPort));
 		assertNull(ConfigurationManager.getListeners("Queue"));
