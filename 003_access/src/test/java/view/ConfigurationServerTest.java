@@ -214,5 +214,10 @@ public class ConfigurationServerTest
 		Vector vNames = ConfigurationManager.getProgramNames();
 		assertTrue(vNames.contains("Test.java") && vNames.contains("SecondTest.java"));
 		assertEquals(3, new access.EventSoundMappingDB().getEventSoundHandlers("SecondTest.java").size());
+		// reading the mappings leaves no file open
+		int iOpen = new File("/proc/self/fd").list().length;
+		for(int iLoop=0; iLoop < 50; iLoop++)
+			new access.EventSoundMappingDB().getEventSoundHandlers("SecondTest.java");
+		assertTrue(new File("/proc/self/fd").list().length < iOpen + 10);
 	}
 }
