@@ -93,8 +93,15 @@ public class Database implements DatabaseConstants
 		try
     	{
     		FileInputStream objFIS = new FileInputStream(sFileName);
-    		ObjectInputStream objOIS = new ObjectInputStream(objFIS);
-    		return objOIS.readObject();
+    		try
+    		{
+    			ObjectInputStream objOIS = new ObjectInputStream(objFIS);
+    			return objOIS.readObject();
+    		}
+    		finally
+    		{
+    			objFIS.close();
+    		}
     	}
     	catch(IOException e)
     	{
@@ -122,9 +129,16 @@ public class Database implements DatabaseConstants
                         
 			FileOutputStream objFOS = new FileOutputStream(sFileName);
 			
-			ObjectOutputStream objOOS = new ObjectOutputStream(objFOS);
-			objOOS.writeObject(objData);
-			objOOS.close();
+			try
+			{
+				ObjectOutputStream objOOS = new ObjectOutputStream(objFOS);
+				objOOS.writeObject(objData);
+				objOOS.close();
+			}
+			finally
+			{
+				objFOS.close();
+			}
 			return true;
 		}
 		catch(IOException e)

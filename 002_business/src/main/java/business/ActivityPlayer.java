@@ -27,10 +27,10 @@ public class ActivityPlayer extends Thread
     private final	int	CHANNEL_NUMBER_ACTIVITY	=	1;
     
     private final int DEFAULT_NOTE_ACTIVITY		=	100;
-    private	final int VELOCITY                      =	1000;
+    private	final int VELOCITY                      =	127;
     
-    private	boolean	bExitFlag	=	false;
-    private	boolean	bSuspend	=	false;
+    private	volatile boolean	bExitFlag	=	false;
+    private	volatile boolean	bSuspend	=	false;
     
     private	Vector vSoundProperties	=	null;
     
@@ -107,8 +107,8 @@ public class ActivityPlayer extends Thread
             objSynth.loadInstrument(objInstruments[iInstrument]);
 
             // Literal 1 is the same channel as CHANNEL_NUMBER_ACTIVITY, so the two must stay
-            // equal.
-            objChannels[1].programChange(iInstrument);
+            // equal. The instrument's own bank and program select it, not its list index.
+            objChannels[1].programChange(objInstruments[iInstrument].getPatch().getBank(), objInstruments[iInstrument].getPatch().getProgram());
             
             // The note is retriggered about every 500 ms until stopActivitiesSound sets the exit
             // flag.
@@ -137,6 +137,8 @@ public class ActivityPlayer extends Thread
             // With status false the loop never runs and the note is only released.
             objChannels[CHANNEL_NUMBER_ACTIVITY].noteOff(DEFAULT_NOTE_ACTIVITY);
         }
+        // The player cannot start again, so its synthesizer is released when the run ends.
+        objSynth.close();
     }
     
     public void	suspendThread()
@@ -158,8 +160,8 @@ public class ActivityPlayer extends Thread
     
     public void mute(boolean bStatus)
     {
-        // This mutes channel CHANNEL_NUMBER (0), not the channel run plays on.
-        objChannels[CHANNEL_NUMBER].setMute(bStatus);
+        // This mutes the channel run plays on.
+        objChannels[CHANNEL_NUMBER_ACTIVITY].setMute(bStatus);
     }
     
 }

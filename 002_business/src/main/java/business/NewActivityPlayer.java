@@ -212,6 +212,8 @@ public class NewActivityPlayer extends Thread implements MIDIConstants
 			}
 			bExitFlag = false;
 		}
+		// The player cannot start again, so its synthesizer is released when the run ends.
+		objSynth.close();
 	}
 
 	/**

@@ -222,7 +222,7 @@ public class Player implements  DatabaseConstants , javax.sound.midi.MetaEventLi
 
 	    private void setPosition(int value)
 	    {
-	   		player.sequencer.setMicrosecondPosition(value * 1000);
+	   		player.sequencer.setMicrosecondPosition(value * 1000L);
 	    }
 
 
@@ -314,6 +314,7 @@ public class Player implements  DatabaseConstants , javax.sound.midi.MetaEventLi
 		File fProgram = new File( (new StringBuffer()).append("../JLISTEN/LISTENER/JL_RECORDED_PROGRAM/").append(sProgramName).append(".MID").toString()) ;
 
 		Object currentSound = null;
+		FileInputStream is = null;
 
 		//try to open as MIDI sequence (AudioSystem would render a MIDI file as sampled sound)
 	    try
@@ -324,7 +325,7 @@ public class Player implements  DatabaseConstants , javax.sound.midi.MetaEventLi
 	    {
 	    	try
 	    	{
-				FileInputStream is = new FileInputStream(fProgram);
+				is = new FileInputStream(fProgram);
 				BufferedInputStream bis = new BufferedInputStream(is,1024);
 				currentSound = bis;
 	    	}
@@ -357,6 +358,11 @@ public class Player implements  DatabaseConstants , javax.sound.midi.MetaEventLi
 				ex.printStackTrace();
 				currentSound = null;
 				return null;
+			}
+			finally
+			{
+				// The sequencer has read the stream, or failed to, so it is no longer needed.
+				try{if (is != null) is.close();}catch(Exception e){}
 			}
 	    }
 

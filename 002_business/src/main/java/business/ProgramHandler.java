@@ -18,6 +18,7 @@ public class ProgramHandler implements Serializable
 	public ProgramHandler(String sProgramName)
 	{
 		this.sProgramName = sProgramName;
+		htEventSound = new Hashtable();
 	}
 
 	public ProgramHandler(String sProgramName, Hashtable htEventSound)

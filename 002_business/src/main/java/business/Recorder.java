@@ -20,7 +20,6 @@ import javax.sound.midi.ShortMessage;
 import javax.sound.midi.Soundbank;
 import javax.sound.midi.Synthesizer;
 import javax.sound.midi.Track;
-import javax.sound.sampled.AudioSystem;
 
 public class Recorder implements DatabaseConstants, ControlContext, MIDIConstants, javax.sound.midi.MetaEventListener
 {
@@ -295,17 +294,18 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 		File fProgram = new File( (new StringBuffer()).append("../JLISTEN/LISTENER/JL_RECORDED_PROGRAM/").append(sProgramName).append(".MID").toString()) ;
 
 		Object currentSound = null;
+		FileInputStream is = null;
 
-		//try to open as SoundFile
+		//try to open as MIDI sequence (AudioSystem would render a MIDI file as sampled sound)
 	    try
 	    {
-	    	currentSound = AudioSystem.getAudioInputStream(fProgram);
+	    	currentSound = MidiSystem.getSequence(fProgram);
 	    }
 	    catch (Exception e1)
 	    {
 	    	try
 	    	{
-				FileInputStream is = new FileInputStream(fProgram);
+				is = new FileInputStream(fProgram);
 				BufferedInputStream bis = new BufferedInputStream(is,1024);
 				currentSound = bis;
 	    	}
@@ -337,6 +337,11 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 			{
 				currentSound = null;
 				return null;
+			}
+			finally
+			{
+				// The sequencer has read the stream, or failed to, so it is no longer needed.
+				try{if (is != null) is.close();}catch(Exception e){}
 			}
 	    }
 	    this.sequencer = sequencer;

@@ -54,6 +54,12 @@ public class ListenerCommunicator extends UnicastRemoteObject implements ConfSer
 	
 	public Hashtable registerProgram(String sProgramName)
 	{
+    	// Connect Configuration Server if not already connected
+    	if(!bConfigurationServerStatus)
+    		bConfigurationServerStatus = connectConfServer();
+    	if(!bConfigurationServerStatus)
+    		return null;
+
     	try
     	{
     		System.out.println("Register Program : "+sProgramName);
@@ -237,7 +243,8 @@ public class ListenerCommunicator extends UnicastRemoteObject implements ConfSer
 	{
 		try
 		{
-			if(!objLI.logoutListener(sIPAddress,sPort))
+			// Never having reached the server, there is nothing to log out of.
+			if(objLI == null || !objLI.logoutListener(sIPAddress,sPort))
 				return false;
 
 			Naming.unbind("rmi://"+objNI.getListenerIPAddress()+":"+objNI.getListenerPortNo()+"/CONF_SERVER_EVENT_RECEIVER");

@@ -43,6 +43,7 @@ import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.table.DefaultTableModel;
@@ -257,13 +258,12 @@ public class MainFrame extends JFrame implements ActionListener,
 	 *@param we WindowEvent
 	 */
 	public void windowClosing(WindowEvent we) {
-		// The logout result is not used; the window closes and the process exits either way.
+		// The window closes and the process exits either way. The message appears only when the
+		// logout succeeds after a successful login in this session.
 		if (objLM.logoutListener(
 			jtfHostIPAddress.getText(),
-			jtfHostPortNo.getText()))
-			;
-		// The message appears only after a successful login in this session.
-		if (bLogin)
+			jtfHostPortNo.getText())
+			&& bLogin)
 			JOptionPane.showMessageDialog(
 				null,
 				"Logout " + "Successful !",
@@ -507,10 +507,13 @@ public class MainFrame extends JFrame implements ActionListener,
 		jpSoundDB.add(jpNorth, BorderLayout.NORTH);
 		jpSoundDB.add(jpSouth, BorderLayout.SOUTH);
 		jpSoundDB.add(jpCenter, BorderLayout.CENTER);
+		// The frame is shared, so the panel of an earlier call is replaced.
+		jfSoundDB.getContentPane().removeAll();
 		jfSoundDB.getContentPane().add(jpSoundDB);
 		jfSoundDB.setBounds(200, 100, 200, 500);
 		jfSoundDB.setVisible(true);
-		jfSoundDB.addWindowListener(new WindowAdapter() {
+		if (jfSoundDB.getWindowListeners().length == 0)
+			jfSoundDB.addWindowListener(new WindowAdapter() {
 			public void WindowClosing(WindowEvent we) {
 				jfSoundDB.setVisible(false);
 			}
@@ -1317,12 +1320,17 @@ public class MainFrame extends JFrame implements ActionListener,
 	 * @param e ActionEvent
 	 */
 	void jbLogout_actionPerformed(ActionEvent e) {
-		// The result is ignored, so the success message is shown and the application exits even
-		// when logout fails.
-		if (objLM.logoutListener(
+		// A failed logout is reported and the application stays, so the user may try again.
+		if (!objLM.logoutListener(
 			jtfHostIPAddress.getText(),
-			jtfHostPortNo.getText()))
-			;
+			jtfHostPortNo.getText())) {
+			JOptionPane.showMessageDialog(
+				this,
+				"Unable to Logout",
+				"Connection Failed",
+				JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		JOptionPane.showMessageDialog(
 			null,
 			"Logout " + "Successful !",
@@ -1608,12 +1616,17 @@ public class MainFrame extends JFrame implements ActionListener,
 				"Not Available",
 				JOptionPane.INFORMATION_MESSAGE);
 		} else {
-			// play() and the button refresh that follows it run inside the worker's construct
-			// rather than directly in this handler. resetData interrupts this worker on Stop.
+			// play() runs inside the worker's construct rather than directly in this handler, and
+			// the button refresh that follows it goes back to the event thread. resetData
+			// interrupts this worker on Stop.
 			objSwingWorker = new SwingWorker() {
 				public Object construct() {
 					objPlayer.play();
-					handleChange();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							handleChange();
+						}
+					});
 					return new Object();
 				}
 			};

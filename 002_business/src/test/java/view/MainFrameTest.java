@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Sequence;
+import javax.sound.midi.Sequencer;
 import javax.sound.midi.ShortMessage;
 import javax.sound.midi.Synthesizer;
 import javax.swing.AbstractButton;
@@ -331,6 +332,8 @@ public class MainFrameTest {
       outer.join(2000);
       assertFalse(outer.isAlive());
       assertTrue(st.isEmpty());
+      // Each ended player has released its synthesizer.
+      assertFalse(((Synthesizer) get(inner, "objSynth")).isOpen() || ((Synthesizer) get(outer, "objSynth")).isOpen());
    }
 
    @Test
@@ -350,6 +353,10 @@ public class MainFrameTest {
       Sequence seq = MidiSystem.getSequence(new File("../JLISTEN/LISTENER/JL_RECORDED_PROGRAM/P.MID"));
       assertTrue(Arrays.stream(seq.getTracks()).anyMatch(t -> t.size() > 1 && t.get(1).getMessage() instanceof ShortMessage
          && ((ShortMessage) t.get(1).getMessage()).getData1() == 70 && t.get(1).getTick() >= 20));
+      // The manager replays the recording as well.
+      assertTrue(f.objLM.playRecordedSound("P"));
+      assertTrue(((Sequencer) get(get(ListenerManager.class, "objPlayingRecordedProgram"), "sequencer")).isRunning());
+      f.objLM.stopPlayingRecordedProgram("P");
       click("jbPlay");
       until(() -> f.objPlayer.isPlaying());
       until(() -> f.jlblTime.getText().endsWith(" / 0:01"));
