@@ -29,7 +29,9 @@ public class Database implements DatabaseConstants{
 		try {
 			FileInputStream objFIS = new FileInputStream(sFileName);
 			ObjectInputStream objOIS = new ObjectInputStream(objFIS);
-			return objOIS.readObject();
+			Object objData = objOIS.readObject();
+			objOIS.close();
+			return objData;
 		} catch (IOException e) {
 			return null;
 		} catch (ClassNotFoundException cnfe) {
@@ -49,6 +51,7 @@ public class Database implements DatabaseConstants{
 			FileOutputStream objFOS = new FileOutputStream(sFileName);
 			ObjectOutputStream objOOS = new ObjectOutputStream(objFOS);
 			objOOS.writeObject(objData);
+			objOOS.close();
 		} catch (IOException e) {
 			return false;
 		}

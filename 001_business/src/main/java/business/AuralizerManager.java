@@ -73,9 +73,10 @@ public class AuralizerManager {
 
 	/** function to communicate the auralized program name and the respective mappings to auralizer engine */
 	public boolean registerAuralizedProgram(String sProgramName, Hashtable htEventSoundMapping) {
-		// A fresh lookup runs on every registration. Its result is not checked, so the call below
-		// uses whatever objAI the last successful lookup set.
-		connectConfServer();
+		// A fresh lookup runs on every registration, and a failed one fails the registration.
+		if (!connectConfServer()) {
+			return false;
+		}
 		try {
 			return objAI.registerAuralizedProgram(sProgramName,htEventSoundMapping);
 		}
@@ -164,12 +165,10 @@ public class AuralizerManager {
 	public boolean storeLSLTokens(String sJavaFileName, Vector vLSLTokens) {
 		Database objDB = new Database ();
 		try {
-			// The cache is updated before the write. The write's boolean result is ignored, so
-			// true is returned even if nothing reached disk. The same name serves as both cache
-			// key and output file.
+			// The cache is updated before the write, and the write's result is returned. The same
+			// name serves as both cache key and output file.
 			htLSLTokens.put(sJavaFileName, vLSLTokens);
-			objDB.writeObject(sJavaFileName, vLSLTokens);
-			return true;
+			return objDB.writeObject(sJavaFileName, vLSLTokens);
 		}
 		catch (Exception e) {
 			System.out.println("NULL LSL TOKENS");
@@ -192,11 +191,11 @@ public class AuralizerManager {
 	}
 	
 	/** function to get the list of LSLTokens for the given java filename */
-	public LSLTokens getLSLTokens(String sJavaFileName) {
+	public Vector getLSLTokens(String sJavaFileName) {
 		try {
 			// A name that was never stored gives null. A cached value of another type ends in the
 			// catch, which also returns null.
-			return (LSLTokens)htLSLTokens.get(sJavaFileName);
+			return (Vector)htLSLTokens.get(sJavaFileName);
 		}
 		catch (Exception e) {
 			System.out.println("LSL TOKEN NOT FOUND");

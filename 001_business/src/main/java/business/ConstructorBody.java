@@ -12,7 +12,7 @@ public class ConstructorBody {
 
 		}	
 
-	/**  function to add Rannotation at the beginning of every constructor body, or in a new constructor if the class has none*/
+	/**  function to add Rannotation at the beginning of every constructor body, or in an instance initializer if the class has none*/
 	public static void annotate (Node objRoot,String sIdentifier,String sLannotation,String sRannotation) {
 
 		TestConstructorPatch TCP = new TestConstructorPatch();
@@ -24,8 +24,14 @@ public class ConstructorBody {
 				// 73: left brace token
 				for(int iLoop=0;iLoop<Lconstructors.size();iLoop++){
 					// sRannotation goes after each constructor's left brace, so it runs at the
-					// start of the body.
+					// start of the body, or after an explicit super(...), which must stay first. A
+					// constructor that starts with this(...) gets it from the one it calls.
 					Node nConstructorLbrace = ((Node)Lconstructors.get(iLoop)).find(73);
+					Node objInvocation = ((Node)Lconstructors.get(iLoop)).find(181);
+					if(objInvocation != null && objInvocation.getFirst().getType() == 51)
+						continue;
+					if(objInvocation != null)
+						nConstructorLbrace = objInvocation.getLast();
 					nConstructorLbrace.setAnnotation(null,sRannotation);
 				}
 
@@ -33,12 +39,13 @@ public class ConstructorBody {
 
 			else{
 				
-				// With no constructors, constructor text is added after the class body's opening
-				// brace. For example, "Foo" and "x();" give "Foo{x();}".
-				String strClassName	= TCP.getClassName(objNode);
+				// With no constructors, the text goes into an instance initializer after the class
+				// body's opening brace, which runs on every construction as the constructor would;
+				// "x();" gives "{x();}". A constructor made here would clash with one made for
+				// another patch of the same class.
 				// 164: class body node
 				Node objClassBody = objNode.find(164,true);
-				StringBuffer sb = new StringBuffer(strClassName);
+				StringBuffer sb = new StringBuffer();
 				sb.append("{");
 				sb.append(sRannotation);
 				sb.append("}");

@@ -116,14 +116,15 @@ public static Node getClassWithName(Node objroot,String sClassName)
 	  	    inparam= objParam.getNumChildren();//number of parameters
 	  	    iCommaCount=0;
 	  	    // Only direct children of the type-178 node are scanned. The parameter count is taken
-	  	    // as commas plus one: three parameters separated by two commas give 2+1 = 3.
+	  	    // as commas plus one: three parameters separated by two commas give 2+1 = 3. A list
+	  	    // of only "(" and ")" has none.
 	  	    for(int iCount=0;iCount<inparam;iCount++)
 	  	    	{//loop to find number of parameters
 	  	    		if(objParam.getChild(iCount).getType()==78)//COMMA Tag
 	  	    		iCommaCount++;
 	  	    	}
 
-	  	    if(((iCommaCount+1) == inum_of_params))//number of parameters is equal to max parameter
+	  	    if(((inparam == 2 ? 0 : iCommaCount+1) == inum_of_params))//number of parameters is equal to max parameter
 	  	    {//checking for parameter requirments
 	  	    	lNodes.add(objMethodDecNode);//put in list of nodes
 	  	    	}

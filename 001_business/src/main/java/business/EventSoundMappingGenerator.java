@@ -77,7 +77,7 @@ public class EventSoundMappingGenerator implements DatabaseConstants
 			// A switch_case_begin with exactly one parameter appends only that value; any other
 			// parameter list gets the prefix "param_". For example, package "pk", class "C",
 			// method "run", keyword "loop" and parameters x, y give "pk_C_run_loop_param_x_y".
-			if(sKeyword.equalsIgnoreCase("switch_case_begin") && objLSL.getParameters() !=null && objLSL.getParameters().size() ==1 )
+			if(sKeyword != null && sKeyword.equalsIgnoreCase("switch_case_begin") && objLSL.getParameters() !=null && objLSL.getParameters().size() ==1 )
 			{
 				sbEventName.append(objLSL.getParameters().get(0).toString());
 				sbEventName.append("_");
@@ -171,7 +171,8 @@ public class EventSoundMappingGenerator implements DatabaseConstants
 	{
 		
 		// The in-memory table is returned only for the same program name, ignoring case. Otherwise
-		// the stored file is read, and null is returned if that fails.
+		// the stored file is read and kept as the table of that name (an empty one when there is
+		// none), and null is returned if that fails.
 		if(this.sProgramName != null && this.sProgramName.equalsIgnoreCase(sProgramName))
 		{
 			return htEventSound;
@@ -183,7 +184,9 @@ public class EventSoundMappingGenerator implements DatabaseConstants
 			try
 			{
 		
-				return (Hashtable)objDB.readObject("../../JLISTEN/AURALISER/JL_EVENT_SOUND_MAPPINGS"+sProgramName+".ESM");
+				Hashtable htStored = (Hashtable)objDB.readObject("../../JLISTEN/AURALISER/JL_EVENT_SOUND_MAPPINGS"+sProgramName+".ESM");
+				htEventSound = (htStored != null ? htStored : new Hashtable());
+				return htStored;
 			}
 			catch(Exception e)
 			{

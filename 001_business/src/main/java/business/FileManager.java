@@ -93,6 +93,10 @@ public class FileManager implements DatabaseConstants
 			fwLSL.close();
 		}
 		catch(Exception e){System.out.println("Exception Occurred while storing LSL");return false;}
+		finally
+		{
+			try { if(fwLSL != null) fwLSL.close(); } catch(IOException e) {}
+		}
 		return true;
 	}
 	
@@ -173,7 +177,11 @@ public class FileManager implements DatabaseConstants
   	  	byte[] bArray = null;
   	  	//size 0
   	  	if( iSize == 0 )
-  	  	return false;
+  	  	{
+  	  		fis.close();
+  	  		fos.close();
+  	  		return false;
+  	  	}
   	  	
   	  	bArray = new byte[iSize];
   	  	fis.read(bArray);

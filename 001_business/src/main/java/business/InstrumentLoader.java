@@ -14,7 +14,7 @@ import javax.sound.midi.Synthesizer;
 public class InstrumentLoader
 {
 	private Synthesizer objSynth          = null;
-	private Instrument [] objInstruments  = null;
+	private Instrument [] objInstruments  = new Instrument[0];
 	private int MIDI_INSTRUMENTS_LENGTH = 128;
 
 	public InstrumentLoader()
@@ -30,15 +30,16 @@ public class InstrumentLoader
 			System.out.println("MIDI EXCEPTION ");			 
 		}
 
-		objInstruments        = objSynth.getAvailableInstruments();
+		// Without a synthesizer the list stays empty.
+		if (objSynth != null)
+			objInstruments        = objSynth.getAvailableInstruments();
 	}
 	
 	public Vector loadInstrumentNames()
 	{
 		Vector vInstrument =  new Vector();
-		// Reads exactly 128 entries. Fewer available instruments throw
-		// ArrayIndexOutOfBoundsException. Names are trimmed.
-		for(int iLoop = 0; iLoop < MIDI_INSTRUMENTS_LENGTH ; iLoop++)
+		// Reads at most 128 entries, fewer when fewer are available. Names are trimmed.
+		for(int iLoop = 0; iLoop < MIDI_INSTRUMENTS_LENGTH && iLoop < objInstruments.length; iLoop++)
 			vInstrument.add(objInstruments[iLoop].getName().trim());
 
 		return vInstrument;

@@ -14,8 +14,8 @@ public class MethodBodyPatch implements Constants
 {
 
 	/**
-	 * Shared counter for generated variable names. It is only ever increased, so every name is new
-	 * within a run.
+	 * Shared counter for generated variable names, also used by TestRecursion and
+	 * MethodReturnValueBasedPatch. It is only ever increased, so every name is new within a run.
 	 */
 	private static long lID = 1111;
 
@@ -55,7 +55,8 @@ public class MethodBodyPatch implements Constants
 			objFA.findallinclusive(objTemp, 185, true);
 			List objMethDecl = objFA.findallinclusive(objTemp, 177, true);
 			String sMethodName = ((Node) objMethDecl.get(0)).getChild(0).getString();
-			if (!sMethod.equals(sMethodName))
+			// An abstract or interface method has no body to patch.
+			if (!sMethod.equals(sMethodName) || objLBrace.size() <= 0)
 				continue;
 			List objFormalParameters = objFA.findallinclusive((Node) objMethDecl.get(0), 178, true);
 			List objParameters = objFA.findallinclusive((Node) objFormalParameters.get(0), 179, true);
@@ -100,8 +101,7 @@ public class MethodBodyPatch implements Constants
 	}
 
 	/**
-	 * Same matching as annotateBodyBegin, except that a method with no parameters is skipped only
-	 * when vParams holds one entry other than "void".
+	 * Same matching as annotateBodyBegin.
 	 */
 	public static void annotateBodyEnd(Node objNode, String sPatch, String sMethod, Vector vParams)
 	{
@@ -148,7 +148,7 @@ public class MethodBodyPatch implements Constants
 						continue;
 				}
 			} else
-			if (vParams != null && vParams.size() == 1 && !vParams.get(0).toString().equalsIgnoreCase("void"))
+			if (vParams != null && (vParams.size() != 1 || !vParams.get(0).toString().equalsIgnoreCase("void")))
 				continue;
 			boolean bIsReturn = false;
 			List objStatements = objFA.findallinclusive(objTemp, 188, true);
@@ -177,8 +177,10 @@ public class MethodBodyPatch implements Constants
 					String sVariable = generateVariableID();
 					objReturn.getChild(1).clearParseTreeContents(objReturn.getChild(1));
 					objReturn.getChild(1).getFirst().setAnnotation(sVariable);
-					// The declared type is the first leaf of the first type-185 node.
-					String sDeclaration = getVariableDecl(sVariable, ((Node) objResultType.get(0)).getFirst().getString(), sbFunctionPatches.toString());
+					// The declared type is the whole first type-185 node, e.g. int[] or java.util.List.
+					StringBuffer sbResultType = new StringBuffer();
+					objReturn.getAllLeaves((Node) objResultType.get(0), sbResultType);
+					String sDeclaration = getVariableDecl(sVariable, sbResultType.toString(), sbFunctionPatches.toString());
 					objReturn.getChild(0).setAnnotation((new StringBuffer("\n{\n")).append(sDeclaration).append("\n").append(sPatch).toString(), null);
 					objReturn.getChild(2).setAnnotation(null, "\n}\n");
 				}

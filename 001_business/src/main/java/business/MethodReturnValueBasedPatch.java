@@ -19,7 +19,6 @@ import query.Parse;
 public class MethodReturnValueBasedPatch implements Constants
 {
 
-	private static long lID = 1111;
 	private static boolean bIfFlag = false;
 	/**
 	 * iType and iDataType take 0 for an int value and 1 for a String value.
@@ -82,9 +81,11 @@ public class MethodReturnValueBasedPatch implements Constants
 		return (new StringBuffer(sMethodName)).append("_VDAP(").append(sVariable).append(");\n").toString();
 	}
 
+	// MethodBodyPatch's counter is shared by every return rewrite, so two patches of one return
+	// never declare the same name.
 	public static String generateVariableID()
 	{
-		return (new StringBuffer("__JLISTEN__")).append(++lID).toString();
+		return MethodBodyPatch.generateVariableID();
 	}
 
 	public static String getVariableDecl(String sVariableID, String sVariableType, String sAssignment)
@@ -164,7 +165,10 @@ public class MethodReturnValueBasedPatch implements Constants
 					String sVariable = generateVariableID();
 					objReturn.getChild(1).clearParseTreeContents(objReturn.getChild(1));
 					objReturn.getChild(1).getFirst().setAnnotation(sVariable);
-					String sDeclaration = getVariableDecl(sVariable, ((Node) objResultType.get(0)).getFirst().getString(), sbFunctionPatches.toString());
+					// The declared type is the whole first type-185 node, e.g. int[] or java.util.List.
+					StringBuffer sbResultType = new StringBuffer();
+					objReturn.getAllLeaves((Node) objResultType.get(0), sbResultType);
+					String sDeclaration = getVariableDecl(sVariable, sbResultType.toString(), sbFunctionPatches.toString());
 					objReturn.getChild(0).setAnnotation((new StringBuffer("\n{\n")).append(sDeclaration).append("\n").toString(), null);
 					objReturn.getChild(0).setAnnotation(getMethodCall(sPatchMethodName, sVariable), null);
 					objReturn.getChild(0).setAnnotation("", null);

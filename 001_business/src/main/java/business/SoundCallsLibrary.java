@@ -101,6 +101,7 @@ public class SoundCallsLibrary  implements SoundCallsConstants {
 
 			sbEventName = null;
 			sbPatch = null;
+			sDtrack = "null";
 
 			sbEventName = new StringBuffer();
 			sbPatch = new StringBuffer();

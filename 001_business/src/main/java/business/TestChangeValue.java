@@ -5,6 +5,7 @@ import java.io.FileDescriptor;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.util.List;
 
 import query.Node;
 import query.Parse;
@@ -31,10 +32,12 @@ public class TestChangeValue {
       	Node for_node = null;
       	
          ReturnTF rt = new ReturnTF();      	
-      	do {
+         List lStatements = new FindAll().findAll(n,188,true);
+         int iStatement = 0;
+      	while (iStatement < lStatements.size() && for_node == null) {
       		// Looks for the first type-188 node with a type-194 child. for_node ends as that
-      		// child, or as null when no child matches.
-      		parent = n.find(188,true);      		 
+      		// child, or as null when no statement has one.
+      		parent = (Node) lStatements.get(iStatement++);
 	     		int nc = parent.getNumChildren(); 
 	     		for (int i = 0 ; i < nc ; i++ ) {
 					for_node = parent.getChild(i);
@@ -43,11 +46,10 @@ public class TestChangeValue {
 					for_node = null;
 	     		}
       	}
-       	while (parent == null || for_node == null);
       	   
 	      // When the child mentions i, a brace opens before it and the block closes after the
 	      // parent's last token, keeping the inserted instr() call in the same statement.
-	      if (rt.findIdentifier(for_node,"i")) {	      		
+	      if (for_node != null && rt.findIdentifier(for_node,"i")) {	      		
    	   	   for_node.getFirst().setAnnotation("{",null);
       	      parent.getLast().setAnnotation(null,"\ninstr();}");
 	     	}

@@ -92,8 +92,7 @@ public class TestConstructorPatch {
 	}
 	
 	/**
-	 * Returns the class name followed by " ()", so Foo gives "Foo ()". patchConstructor uses it as
-	 * a constructor header.
+	 * Returns the class name followed by " ()", so Foo gives "Foo ()", a constructor header.
 	 */
 	public String getClassName(Node objNode){
 		StringBuffer sb = new StringBuffer();
@@ -113,10 +112,14 @@ public class TestConstructorPatch {
 	 */
 	public void patchFinalize(Node objroot,String sFinalizePatch){
 		Node nMainNode = getClassWithMain(objroot);
+		if ( nMainNode == null ){
+			System.err.println("Error in nMainNode");
+			return;
+		}
 		Node nFinalizenode = retNodeContainingFinalize(nMainNode);
 		if ( nFinalizenode != null){
 			int inum_of_children = nFinalizenode.getNumChildren();
-			nFinalizenode.getChild(inum_of_children-1).getFirst().setAnnotation(null,"{FINALIZE RMI}");
+			nFinalizenode.getChild(inum_of_children-1).getFirst().setAnnotation(null,sFinalizePatch);
 		}
 		else{
 			// With no finalize present, a new public finalize method holding the patch goes right
@@ -171,19 +174,26 @@ public class TestConstructorPatch {
 		}
 		
 		List Lconstructors = getConstructorList(nMainNode);
-		// Each existing constructor gets the patch right after its first type-73 token.
+		// Each existing constructor gets the patch right after its first type-73 token, or after
+		// an explicit super(...), which must stay first. A constructor that starts with this(...)
+		// gets it from the one it calls.
 		if ( Lconstructors.size() > 0 ){
 			for ( int iLoop = 0; iLoop < Lconstructors.size(); iLoop++){
 				Node nConstructorLbrace = ((Node)(Lconstructors.get(iLoop))).find(73);
+				Node objInvocation = ((Node)(Lconstructors.get(iLoop))).find(181);
+				if ( objInvocation != null && objInvocation.getFirst().getType() == 51 )
+					continue;
+				if ( objInvocation != null )
+					nConstructorLbrace = objInvocation.getLast();
 				nConstructorLbrace.setAnnotation(null,sConstructorPatch);
 			}
 		}
 		else{
-			// With no constructor, a no-argument one goes after the class body's type-73 token,
-			// e.g. "Foo (){" + patch + "}".
-			String strClassName = getClassName(nMainNode);
+			// With no constructor, an instance initializer goes after the class body's type-73
+			// token, e.g. "{" + patch + "}": it runs on every construction, ahead of the
+			// constructor bodies, and leaves room for the constructor event's own patch.
 			Node objClassBody = nMainNode.find(164,true);
-			StringBuffer sb  = new StringBuffer(strClassName);
+			StringBuffer sb  = new StringBuffer();
 			sb.append(new StringBuffer()
 				.append("{")
 				.append(sConstructorPatch)

@@ -20,9 +20,11 @@ public class TestFor implements Constants {
    	
    
       Node n = p.getRoot();
-      // Only the first type-200 node is patched. Its last child is taken as the body, and the type
-      // of that body's first child picks the patch.
+      // Only the first type-200 node is patched, and nothing when there is none. Its last child is
+      // taken as the body, and the type of that body's first child picks the patch.
       Node for_node = n.find(200,true);
+      if (for_node == null)
+         return;
       
      	int nc = for_node.getNumChildren();
 	
@@ -39,9 +41,9 @@ public class TestFor implements Constants {
      		     		
      		case 194 : System.out.println("Single Statement");
      							  // Type 194: the single statement is wrapped in a block with the
-     							  // call in front, closed before the node's last token.
+     							  // call in front, closed after the node's last token.
      							  for_node.getChild(nc-1).getFirst().setAnnotation("{for_inst();",null);
-     							  for_node.getLast().setAnnotation("}",null);
+     							  for_node.getLast().setAnnotation(null,"}");
      							  break;
 			case 197:
 			case 198:

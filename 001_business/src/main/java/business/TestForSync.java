@@ -21,7 +21,7 @@ public class TestForSync {
 	{
 		FindAll FA = 	new FindAll();
 		List objListFor = FA.findAll(p,181,true);
-		System.out.println(objListFor.size());
+		System.err.println(objListFor.size());
 		for(int iCount = 0;iCount< objListFor.size();iCount++)
 		{		
 			Node objParent = (Node)objListFor.get(iCount);			

@@ -15,18 +15,13 @@ import query.Parse;
 public class TestRecursion implements Constants
 {
 	/**
-	 * The counter is static and never reset, so every generated name in one run is distinct.
-	 */
-	private static long lID = 1111;
-	
-	/**
-	 * The counter is incremented before use, so the first two calls give __JLISTEN__1112 and
-	 * __JLISTEN__1113.
+	 * The names come from MethodBodyPatch's counter, which every return rewrite shares, so two
+	 * patches of one return never declare the same name: the first two calls give __JLISTEN__1112
+	 * and __JLISTEN__1113.
 	 */
 	public static String generateVariableID()
 	{
-		lID++;
-		return "__JLISTEN__" + lID;
+		return MethodBodyPatch.generateVariableID();
 	}
 	
 	/**
@@ -150,18 +145,21 @@ public class TestRecursion implements Constants
 					else
 					{
 						// For a method with no parameters, the entry patch is applied only when
-						// vParams is null or is exactly ["void"].
+						// vParams is null or is exactly ["void"]; otherwise the method is skipped.
 						if ( vParams == null || (vParams != null && vParams.size() == 1 && vParams.get(0).toString().equalsIgnoreCase("void") == true))
 						{
 							System.out.println("Entered\n");
 							//place the first patch string into the left brace of the method
 							((Node)objLBrace.get(0)).getFirst().setAnnotation(null,vPatch.get(0).toString());
 						}
+						else
+						{
+							continue;
+						}
 					}
 					
 					
-					// Return patching runs for every method whose name matched and that reached
-					// this point, including a parameterless method whose vParams did not match.
+					// Return patching runs for every method whose name and parameters matched.
 					boolean bIsReturn = false;
 					//now we start manipulating the return statement
 					List objStatements = objFA.findallinclusive(objTemp,188,true);
@@ -200,7 +198,10 @@ public class TestRecursion implements Constants
 								//Now lets add the id to the return statement's expression
 								objReturn.getChild(1).getFirst().setAnnotation(sVariable);
 								//lets make this variable
-								String sDeclaration = getVariableDecl(sVariable, ((Node)objResultType.get(0)).getFirst().getString(), sbFunctionPatches.toString());
+								//the variable takes the whole result type, e.g. int[] or java.util.List
+								StringBuffer sbResultType = new StringBuffer();
+								objReturn.getAllLeaves((Node)objResultType.get(0), sbResultType);
+								String sDeclaration = getVariableDecl(sVariable, sbResultType.toString(), sbFunctionPatches.toString());
 								//put this declaration before the return statement
 								objReturn.getChild(0).setAnnotation("\n{\n" + sDeclaration + "\n" + vPatch.get(1).toString(),null);
 								//define the ending brace 1

@@ -45,13 +45,15 @@ public class ConfigurationServerInfo implements DatabaseConstants
 
 				//Control is in try block, so catch the exception
 				int iReadStatus = frConfig.read(cBuffer);
+				frConfig.close();
 
 				if(iReadStatus == -1)
 				{
 					System.out.println("Instrumentor failed loading Network Info");
 				}
 
-				String sBuffer = new String(cBuffer);
+				// Only the characters read are parsed: an empty file leaves the address and port null.
+				String sBuffer = new String(cBuffer, 0, Math.max(iReadStatus, 0));
 				StringTokenizer stToken = new StringTokenizer(sBuffer,":");
 
 				sIPAddress = stToken.nextToken();

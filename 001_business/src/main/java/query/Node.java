@@ -294,7 +294,7 @@ public final class Node implements Constants {
 
     /**
      * Appends the leaf strings of objNode's subtree in left-to-right order; this node itself is
-     * not used.
+     * not used. A space keeps two names, keywords or literals apart, so "new Foo()" stays so.
      */
     public void getAllLeaves( Node objNode, StringBuffer sbContents )
     {
@@ -306,6 +306,10 @@ public final class Node implements Constants {
                 getAllLeaves( objChild, sbContents );
             else {
 
+                if( sbContents.length() > 0 && objChild.getString().length() > 0
+                    && Character.isJavaIdentifierPart( sbContents.charAt( sbContents.length() - 1 ) )
+                    && Character.isJavaIdentifierPart( objChild.getString().charAt( 0 ) ) )
+                    sbContents.append( ' ' );
                 sbContents.append( objChild.getString() );
             }
         }

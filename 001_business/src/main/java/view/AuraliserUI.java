@@ -375,9 +375,11 @@ public class AuraliserUI extends JFrame implements ActionListener
 
 				int iIndex = sJavaProgramPath.lastIndexOf(File.separator);
 				int iDotJavaIndex = sJavaProgramPath.lastIndexOf(".java");
+				if (iDotJavaIndex < iIndex)
+					iDotJavaIndex = sJavaProgramPath.length();
 
 				// The name is the text between the last separator and the last ".java", so
-				// "/src/Foo.java" gives "Foo".
+				// "/src/Foo.java" gives "Foo"; a file name without ".java" is taken whole.
 				sJavaProgramName = sJavaProgramPath.substring(iIndex + 1, iDotJavaIndex);
 
 				enableEventActivityList();

@@ -400,7 +400,7 @@ public class LSLParameters extends JFrame implements ActionListener,ChangeListen
         jtfMIMethodName.setEnabled(true);
         jtfMIParameters.setEnabled(true);
         jtfPatchMethodName.setEditable(true);
-        jcbMethodReturnType.setEditable(true);
+        jcbMethodReturnType.setEnabled(true);
 
     }
 

@@ -9,6 +9,8 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.tools.ToolProvider;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -49,6 +51,8 @@ class DecorateTest {
         { "method_body_begin", "sum", "int", "sum(int n) {@\n" },
         { "method_body_end", "name", "int,String", "String __JLISTEN__", " = s ;\n\n@return __JLISTEN__" },
         { "method_body_end", "youLose", "void", "(count < 0) \n{\n@return;\n}\n", "count++;\n\t@}" },
+        // youLose takes no int: it stays as it was
+        { "atrack_method", "youLose", "int", "\tvoid youLose() {\n\t\tif (count < 0) return;\n\t\tcount++;\n\t}" },
         { "method_return_value", "sum", "int", "\n}\nif( value == 6 )\n{\n@1\n}\n}\nint sum(int n) {",
             "public void onSum_VDAP(int value){\n\nif( value == 0 )\n{\n@0\n}",
             " = total ;\n\nonSum_VDAP(__JLISTEN__" },
@@ -96,6 +100,51 @@ class DecorateTest {
             }
             Path objOut = Files.write(dir.resolve("Sample.java"), sOut.getBytes());
             assertNull(new Parse(objOut.toString()).getError(), row[0]);
+        }
+    }
+
+    /** a main class without constructor, a constructor calling super(...), returns of a new object, an array, a qualified type, and an interface method */
+    static final String OTHER = "public class Other implements Job {\n\tpublic static void main(String[] args) {\n\t\tnew Other().make().run();\n"
+        + "\t\tnew Child(2);\n\t}\n\n\tpublic void run() {\n\t}\n\n\tOther make() {\n\t\treturn new Other();\n\t}\n\n"
+        + "\tint[] arr() {\n\t\treturn new int[] { 1 };\n\t}\n\n\tjava.lang.String text() {\n\t\treturn \"t\";\n\t}\n}\n\n"
+        + "interface Job {\n\tvoid run();\n}\n\nclass Child extends Thread {\n\tChild() {\n\t\tsuper(\"child\");\n\t}\n\n"
+        + "\tChild(int i) {\n\t\tthis();\n\t}\n}\n";
+    /** a main class whose constructors call super(...) and this(...) */
+    static final String CHAINED = "public class Other extends Thread {\n\tOther() {\n\t\tsuper(\"other\");\n\t}\n\n"
+        + "\tOther(int i) {\n\t\tthis();\n\t}\n\n\tpublic static void main(String[] args) {\n\t\tnew Other(1);\n\t}\n}\n";
+
+    /** program, then keyword, identifier, parameters of each token */
+    static final String COMPILING[][] = {
+        { OTHER, "constructor", "Other", null },
+        { OTHER, "constructor", "Child", null },
+        { CHAINED },
+        { OTHER, "method_body_end", "make", null, "atrack_method", "make", null },
+        { OTHER, "method_body_end", "make", null },
+        { OTHER, "method_body_end", "arr", null },
+        { OTHER, "method_body_end", "text", null },
+        { OTHER, "method_body_begin", "run", null },
+    };
+
+    @Test
+    void theDecoratedProgramCompiles() throws Exception {
+        String sClasses = Paths.get(Parse.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+        for (int i = 0; i < COMPILING.length; i++) {
+            String row[] = COMPILING[i];
+            Vector vTokens = new Vector();
+            for (int j = 1; j < row.length; j += 3) {
+                LSLTokens objToken = new LSLTokens(null, null, null, null, row[j], row[j + 1], false, "Piano", null, 60);
+                objToken.setActivity(row[j].startsWith("atrack"));
+                vTokens.add(objToken);
+            }
+            Path objDir = Files.createDirectories(dir.resolve("p" + i));
+            Path objIn = Files.write(objDir.resolve("In.java"), row[0].getBytes());
+            Parse p = new Decorator().decorate("Other", objIn.toString(), vTokens);
+            StringWriter w = new StringWriter();
+            p.getRoot().print(p.getCommentList(), w);
+            Path objOut = Files.write(objDir.resolve("Other.java"), w.toString().getBytes());
+            java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+            assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, err, "-proc:none", "-cp", sClasses, "-d", objDir.toString(), objOut.toString()),
+                Arrays.toString(row) + "\n" + err + w);
         }
     }
 }

@@ -34,5 +34,23 @@ class EventNamesTest
 		assertEquals(Set.of("pk_C_run_switch_case_begin_3", "method_call_begin_param_int_String_call", "C_dtrack_iCount", "run_atrack_for",
 			"pk_method_return_value_param_int_1_nexta", "pk_method_return_value_param_int_1_nextb"), sPatched);
 		assertEquals(sPatched, objESMG.getEventSoundMappings("Names").keySet());
+
+		// a program read back from its stored file stays the one asked for
+		new access.Database().createFolders();
+		new EventSoundMappingGenerator("Other").generateEventSoundMappings(new Vector(List.of(vTokens.get(3))));
+		objESMG.getEventSoundMappings("Other");
+		assertEquals(Set.of("run_atrack_for"), objESMG.getEventSoundMappings("Other").keySet());
+	}
+
+	@Test
+	void aTokenWithoutKeywordGetsAPlainNameAndNoValue()
+	{
+		Vector vTokens = new Vector(List.of(new LSLTokens(null, "C", null, null, "dtrack", "iCount", false, "Piano", null, 62),
+			new LSLTokens(null, "C", "run", null, null, null, false, "Piano", null, 63)));
+		String sPatch = (String) new SoundCallsLibrary().getSoundCallPatches("Names", vTokens).get(1);
+		assertTrue(sPatch.contains("new EventInfo( \"C_run\", false, null, null);"), sPatch);
+		EventSoundMappingGenerator objESMG = new EventSoundMappingGenerator("Names");
+		objESMG.generateEventSoundMappings(vTokens);
+		assertEquals(Set.of("C_dtrack_iCount", "C_run"), objESMG.getEventSoundMappings("Names").keySet());
 	}
 }

@@ -65,6 +65,8 @@ class RulesTest {
         assertNull(DecoratorHandler.getMethodWithName(objBase, "sum"));
         assertEquals(1, DecoratorHandler.getMethodWithName(root, "name", 2).size());
         assertEquals(0, DecoratorHandler.getMethodWithName(root, "name", 1).size());
+        assertEquals(1, DecoratorHandler.getMethodWithName(root, "youLose", 0).size());
+        assertEquals(0, DecoratorHandler.getMethodWithName(root, "youLose", 1).size());
         assertNull(DecoratorHandler.getMethodWithName(objBase, "sum", 1));
     }
 

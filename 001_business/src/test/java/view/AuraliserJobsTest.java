@@ -184,6 +184,7 @@ class AuraliserJobsTest
 		click(objP.jbOK);
 
 		Vector vTokens = (Vector) field("vCurrentLSLTokens");
+		assertFalse(objP.jcbMethodReturnType.isEditable());
 		assertEquals(List.of("1", "2"), ((LSLTokens) vTokens.get(0)).getMethodReturnValues());
 		assertEquals("for_body_begin", ((LSLTokens) vTokens.get(1)).getKeyword());
 		assertEquals(List.of("begin auralspec", "specmodule Sample", "begin Sample", "notify all rule=method_return_value using null with note=\"C0\" ;",
@@ -214,6 +215,11 @@ class AuraliserJobsTest
 		assertEquals(3, sPatched.size());
 		assertEquals(sPatched, objServer.htMappings.keySet());
 		assertEquals(sPatched, ((Hashtable) new Database().readObject("../../JLISTEN/AURALISER/JL_EVENT_SOUND_MAPPINGSSample.ESM")).keySet());
+
+		// no registry at the stored address: the registration fails
+		business.AuralizerManager objAM = new business.AuralizerManager();
+		try (java.net.ServerSocket objSocket = new java.net.ServerSocket(0)) { objAM.setNetworkInfo("localhost", "" + objSocket.getLocalPort()); }
+		assertFalse(objAM.registerAuralizedProgram("Sample", objServer.htMappings));
 	}
 
 	@Test
@@ -224,5 +230,14 @@ class AuraliserJobsTest
 		assertTrue(p.waitFor(60, TimeUnit.SECONDS));
 		String s = "Sample method_return_value_param_int_0_next";
 		assertEquals(List.of("Sample START", "Sample for_body_begin", s + "1", "Sample for_body_begin", s + "2", "Sample END"), objServer.vEvents);
+	}
+
+	@Test
+	void step6OpenTakesAFileNameWithoutDotJavaWhole() throws Exception
+	{
+		fProgram = new File("Program").getAbsoluteFile();
+		Files.writeString(fProgram.toPath(), SAMPLE);
+		click(field("jbOpenProgram"));
+		assertEquals("Program", field("sJavaProgramName"));
 	}
 }
