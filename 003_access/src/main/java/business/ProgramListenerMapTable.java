@@ -36,18 +36,18 @@ public ProgramListenerMapTable()
 public Vector getProgramNames()
 {
 	Enumeration objEnum = htProgramMapper.keys();
-	Vector vVector=null;
+	Vector vProgramNames=null;
 	// Returns null, not an empty Vector, when there are no programs; callers test for null.
 	if (objEnum.hasMoreElements())
 	{
-		vVector = new Vector();
+		vProgramNames = new Vector();
 	}
 	while(objEnum.hasMoreElements())
 	{
-		vVector.add(objEnum.nextElement());
+		vProgramNames.add(objEnum.nextElement());
 	}
 	
-	return vVector;
+	return vProgramNames;
 }
 
 /**

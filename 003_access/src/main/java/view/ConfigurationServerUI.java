@@ -188,11 +188,11 @@ public class ConfigurationServerUI extends JFrame implements WindowListener,Data
 	}
     public static void main(String[] args)
     {
-        ConfigurationServerUI populateIconsProject = new ConfigurationServerUI();
-        populateIconsProject.setResizable(false);
-        populateIconsProject.setBounds(100,100,520,400);
-        populateIconsProject.setVisible(true);
-        populateIconsProject.show();
+        ConfigurationServerUI objCSUI = new ConfigurationServerUI();
+        objCSUI.setResizable(false);
+        objCSUI.setBounds(100,100,520,400);
+        objCSUI.setVisible(true);
+        objCSUI.show();
     }
 
     //Component initialization
@@ -265,7 +265,7 @@ public class ConfigurationServerUI extends JFrame implements WindowListener,Data
 
 		jpContents.setPreferredSize(new Dimension(400, 300));
         jpContents.setLayout(null);
-        jlblHeader.setFont(new java.awt.Font("SansSerif", 1, 18));
+        jlblHeader.setFont(new java.awt.Font("SansSerif", Font.BOLD, 18));
         jlblHeader.setHorizontalAlignment(SwingConstants.CENTER);
         jlblHeader.setText("CONFIGURATION SERVER");
         jspConfiguration.setBorder(BorderFactory.createEtchedBorder());
@@ -295,7 +295,7 @@ public class ConfigurationServerUI extends JFrame implements WindowListener,Data
         jbUpdate.setToolTipText("");
         jbUpdate.setMnemonic('U');
         jbUpdate.setText("Update");
-        jlblNetworkInfo.setFont(new java.awt.Font("SansSerif", 1, 16));
+        jlblNetworkInfo.setFont(new java.awt.Font("SansSerif", Font.BOLD, 16));
         jlblNetworkInfo.setText("Network Information");
         getContentPane().add(jtpConfServer, BorderLayout.NORTH);
         jtpConfServer.add(jpConfServer, "Configuration Server");
