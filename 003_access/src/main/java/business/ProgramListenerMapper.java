@@ -92,8 +92,8 @@ public Vector[] getListeners()
 				String sPort =((ListenerInfo)vListeners.get(iLoop)).getPort();
 				
 				System.out.println("Listener IP:  " +sIPAddress +"--Port No: "+ sPort);
-				vListenerInfo[0].add(((ListenerInfo)vListeners.get(iLoop)).getIPAddress());
-				vListenerInfo[1].add(((ListenerInfo)vListeners.get(iLoop)).getPort());
+				vListenerInfo[0].add(sIPAddress);
+				vListenerInfo[1].add(sPort);
 				
 			}
 		}

@@ -109,17 +109,15 @@ public class ConfigurationServer extends UnicastRemoteObject
     public boolean storeNetworkInfo()
     {
         Database objDB = new Database();
-        return objDB.writeObject("../JLISTEN/CONFSERVER/JL_NETWORK_INFO.NI",objNI);        
+        return objDB.writeObject(NETWORK_INFO+NETWORK_INFO_FILE_EXTENSION,objNI);        
     }
 
     public NetworkInfo retrieveNetworkInfo()
     {
         Database objDB = new Database();
-        NetworkInfo objNI;
         try
         {
-            objNI = (NetworkInfo)objDB.readObject("../JLISTEN/CONFSERVER/JL_NETWORK_INFO.NI");
-            return objNI;
+            return (NetworkInfo)objDB.readObject(NETWORK_INFO+NETWORK_INFO_FILE_EXTENSION);
         }
         catch(Exception e)
         {
