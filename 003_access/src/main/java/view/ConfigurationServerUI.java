@@ -87,7 +87,7 @@ public class ConfigurationServerUI extends JFrame implements WindowListener,Data
     JTextField jtfPortNo = new JTextField();
     JButton jbUpdate = new JButton();
     JLabel jlblNetworkInfo = new JLabel();
-	JLabel jlProgramsList   = new JLabel();
+	JLabel jlblProgramsList   = new JLabel();
     JLabel jlblListenersList   = new JLabel();
 
 	JButton jbRefresh = new JButton("Refresh");
@@ -240,13 +240,13 @@ public class ConfigurationServerUI extends JFrame implements WindowListener,Data
         jpLabel.setBorder(BorderFactory.createEtchedBorder());
 // creating border for the rest of the panel area   
        jpContents.setBorder(BorderFactory.createEtchedBorder());
-        jlProgramsList.setHorizontalAlignment(SwingConstants.CENTER);
-        jlProgramsList.setText("Programs");
-        jlProgramsList.setBounds(new Rectangle(25, 7, 119, 21));
+        jlblProgramsList.setHorizontalAlignment(SwingConstants.CENTER);
+        jlblProgramsList.setText("Programs");
+        jlblProgramsList.setBounds(new Rectangle(25, 7, 119, 21));
         jlblListenersList.setHorizontalAlignment(SwingConstants.CENTER);
         jlblListenersList.setText("Listeners Status");
         jlblListenersList.setBounds(new Rectangle(266, 9, 132, 20));
-        jpContents.add(jlProgramsList, null);
+        jpContents.add(jlblProgramsList, null);
         jpContents.add(jlblListenersList, null);          
         jpContents.add(jspConfiguration, null);
         jpContents.add(jspPrograms,  null);
