@@ -106,9 +106,8 @@ public class ActivityPlayer extends Thread
         {
             objSynth.loadInstrument(objInstruments[iInstrument]);
 
-            // Literal 1 is the same channel as CHANNEL_NUMBER_ACTIVITY, so the two must stay
-            // equal. The instrument's own bank and program select it, not its list index.
-            objChannels[1].programChange(objInstruments[iInstrument].getPatch().getBank(), objInstruments[iInstrument].getPatch().getProgram());
+            // The instrument's own bank and program select it, not its list index.
+            objChannels[CHANNEL_NUMBER_ACTIVITY].programChange(objInstruments[iInstrument].getPatch().getBank(), objInstruments[iInstrument].getPatch().getProgram());
             
             // The note is retriggered about every 500 ms until stopActivitiesSound sets the exit
             // flag.

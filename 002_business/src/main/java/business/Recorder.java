@@ -48,7 +48,7 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 		open();
 		mapInstrumentNames();
 		// Controller 91 is the reverb send level.
-		cc.channel.controlChange(91, cc.reverb);
+		cc.channel.controlChange(REVERB, cc.reverb);
 		cc.channel.setChannelPressure(cc.pressure);
 		cc.channel.setPitchBend(cc.bend);
 	}
@@ -114,7 +114,7 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 	{
 		// This assumes the default soundbank holds at least 128 instruments. Trimmed names are the
 		// keys, so a repeated name keeps the later index.
-		for(int iLoop = 0; iLoop < 128; iLoop++)
+		for(int iLoop = 0; iLoop < MIDI_INSTRUMENTS_LENGTH; iLoop++)
 		{
 			htInstruments.put(objInstruments[iLoop].getName().trim(), new Integer(iLoop));
 		}
@@ -164,7 +164,7 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 			message.setMessage(type+cc.num, num, cc.velocity);
 			MidiEvent event = new MidiEvent(message, tick);
 			objTrack.add(event);
-			try{Thread.sleep(75);}catch(Exception e){}
+			try{Thread.sleep(SOUND_DELAY);}catch(Exception e){}
 		}
 		catch (Exception ex)
 		{
@@ -218,7 +218,7 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 			// this time.
 			createShortEvent(ShortMessage.PROGRAM_CHANGE, iInstrument);
 			createShortEvent(ShortMessage.NOTE_ON, iData);
-			try{Thread.sleep(75);}catch(Exception e){}
+			try{Thread.sleep(SOUND_DELAY);}catch(Exception e){}
 			createShortEvent(ShortMessage.NOTE_OFF, iData);
 
 		}
@@ -353,7 +353,7 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 		// The note is released at once, and the sleep that follows spaces out repeated calls.
 		cc.channel.noteOn(iData, cc.velocity);
 		cc.channel.noteOff(iData, cc.velocity);
-		try{Thread.sleep(75);}catch(Exception e){}
+		try{Thread.sleep(SOUND_DELAY);}catch(Exception e){}
 	}
 	
 	public void mute(boolean bStatus)

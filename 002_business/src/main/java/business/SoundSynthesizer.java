@@ -24,7 +24,7 @@ public class SoundSynthesizer implements MIDIConstants
 		open();
 		mapInstrumentNames();
 		// Controller 91 is the reverb depth
-		cc.channel.controlChange(91, cc.reverb);
+		cc.channel.controlChange(REVERB, cc.reverb);
 		cc.channel.setChannelPressure(cc.pressure);
 		cc.channel.setPitchBend(cc.bend);
 	}
@@ -94,7 +94,7 @@ public class SoundSynthesizer implements MIDIConstants
 			objChannels[i] = new ChannelData(midiChannels[i], i);
 		}
 
-		cc = objChannels[0];
+		cc = objChannels[CHANNEL_NUMBER];
 	}
 
 	public void playNote(Vector vSoundProperties, Integer objData)
@@ -142,7 +142,7 @@ public class SoundSynthesizer implements MIDIConstants
 
 			try
 			{
-				Thread.sleep(75);
+				Thread.sleep(SOUND_DELAY);
 			}
 			catch(Exception et){}
 
@@ -154,7 +154,7 @@ public class SoundSynthesizer implements MIDIConstants
 	{
 		Vector vInstrument = new Vector();
 
-		for(int iLoop=0;iLoop<128;iLoop++)
+		for(int iLoop=0;iLoop<MIDI_INSTRUMENTS_LENGTH;iLoop++)
 		{
 			vInstrument.add(objInstruments[iLoop].getName().trim());
 		}
@@ -164,7 +164,7 @@ public class SoundSynthesizer implements MIDIConstants
 
 	private void mapInstrumentNames()
 	{
-		for(int iLoop=0;iLoop<128;iLoop++)
+		for(int iLoop=0;iLoop<MIDI_INSTRUMENTS_LENGTH;iLoop++)
 		{
 			htInstruments.put(objInstruments[iLoop].getName().trim(),new Integer(iLoop));
 		}

@@ -18,7 +18,7 @@ public class NoteCellEdit extends AbstractCellEditor
 
    public NoteCellEdit() {
       // Horizontal slider over 0 to 127, starting at 0.
-      slider = new JSlider( 0, 0, 127, 0 );
+      slider = new JSlider( JSlider.HORIZONTAL, 0, 127, 0 );
       // Editing ends on mouse release, so the table commits one value per drag rather than one per
       // tick.
       slider.addMouseListener( new MouseAdapter() {

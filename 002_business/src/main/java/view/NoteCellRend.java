@@ -13,7 +13,7 @@ public class NoteCellRend implements TableCellRenderer,
 
    public NoteCellRend() {
       // Same 0 to 127 range as the editor.
-      slider = new JSlider( 0, 0, 127, 0 );
+      slider = new JSlider( JSlider.HORIZONTAL, 0, 127, 0 );
       slider.addChangeListener(this);
    }
 
