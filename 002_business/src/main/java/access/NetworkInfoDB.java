@@ -36,9 +36,7 @@ public class NetworkInfoDB implements DatabaseConstants
 		Database objDB = new Database();
 		try
 		{
-			NetworkInfo objNI	=	null;
-			objNI = (NetworkInfo) objDB.readObject(NETWORK_INFO+NETWORK_INFO_FILE_EXTENSION);
-			return objNI;
+			return (NetworkInfo) objDB.readObject(NETWORK_INFO+NETWORK_INFO_FILE_EXTENSION);
 		}
 		catch(Exception e)
 		{

@@ -30,13 +30,9 @@ public class RegisteredProgramsDB implements DatabaseConstants
         Database objDB = new Database();
         try
         {
-            ProgramHandler objPH = null;
-            
             // A missing file gives null, and a file of another type gives null after a message is
             // printed.
-            objPH = (ProgramHandler) objDB.readObject(LISTENER_PROGRAMS+sProgramName+LISTENER_PROGRAMS_FILE_EXTENSION);
-            
-            return objPH;
+            return (ProgramHandler) objDB.readObject(LISTENER_PROGRAMS+sProgramName+LISTENER_PROGRAMS_FILE_EXTENSION);
         }
         catch(Exception e)
         {

@@ -195,14 +195,14 @@ public class NewActivityPlayer extends Thread implements MIDIConstants
 				{
 					// Each note sounds for SOUND_DELAY, 75 ms, and is recorded after it ends. The
 					// loop repeats until stopActivitiesSound is called.
-					cc.channel.noteOn(iData, (int)cc.velocity);
+					cc.channel.noteOn(iData, cc.velocity);
 					try
 					{
 						Thread.sleep(SOUND_DELAY);
 					}
 					catch(Exception e)
 					{}
-					cc.channel.noteOff(iData, (int)cc.velocity);
+					cc.channel.noteOff(iData, cc.velocity);
 					if (objRecorder != null)
 						synchronized(objRecorder)
 						{

@@ -16,7 +16,6 @@ import javax.sound.midi.MidiUnavailableException;
 import javax.sound.midi.Sequence;
 import javax.sound.midi.Sequencer;
 import javax.sound.midi.Synthesizer;
-import javax.sound.sampled.AudioSystem;
 import javax.swing.BoundedRangeModel;
 import javax.swing.DefaultBoundedRangeModel;
 import javax.swing.Timer;
@@ -311,7 +310,7 @@ public class Player implements  DatabaseConstants , javax.sound.midi.MetaEventLi
 	public Sequencer retrieveRecordedProgram()
 	{
 		// This path is relative to the working directory, and Recorder writes to the same path.
-		File fProgram = new File( (new StringBuffer()).append("../JLISTEN/LISTENER/JL_RECORDED_PROGRAM/").append(sProgramName).append(".MID").toString()) ;
+		File fProgram = new File( RECORDED_PROGRAM+sProgramName+RECORDED_PROGRAM_FILE_EXTENSION) ;
 
 		Object currentSound = null;
 		FileInputStream is = null;

@@ -70,7 +70,7 @@ public class ProgramHandler implements Serializable
 
 		EventSoundHandler objESH = getEventSoundHandler(sEventName);
 		// The count printed here covers all events, not just the one requested.
-		System.out.println((new StringBuffer()).append("Events Size :  ").append(htEventSound.size()).toString());
+		System.out.println("Events Size :  "+htEventSound.size());
 		if(objESH != null)
 			return objESH.getSoundProperties();
 

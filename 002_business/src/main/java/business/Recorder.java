@@ -191,7 +191,6 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 			if(objData!=null)
 			{
 				iData = objData.intValue();
-				iData = objData.intValue();
 				// This folds the data value into the MIDI range 0..127 around the base note. With
 				// note 60, data 10 gives 70, and data 200 gives 132, then 4+60 = 64.
 				if(iData<iNote)
@@ -211,7 +210,7 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 				System.out.println("INSTRUMENT NOT FOUND");
 			}
 
-			System.out.println((new StringBuffer()).append("INST= ").append(iInstrument).append("   NOTE=on ").append(iData).toString());
+			System.out.println("INST= "+iInstrument+"   NOTE=on "+iData);
 			  
 			// Program change, note on, a sleep, then note off. Each event also sleeps 75 ms, so
 			// note off lands about 150 ms (3 ticks) after note on. The calling thread blocks for
@@ -236,14 +235,14 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 
 	public void playRecordedSound()
 	{
-		System.out.println((new StringBuffer()).append("Sequencer in Play : ").append(sequencer).toString());
+		System.out.println("Sequencer in Play : "+sequencer);
 
 		sequencer.start();
 	}
 
 	public void stopRecordedSound() 
 	{
-		System.out.println((new StringBuffer()).append("Sequencer in Stop : ").append(sequencer).toString());
+		System.out.println("Sequencer in Stop : "+sequencer);
 		sequencer.stop();
 	}
 
@@ -284,14 +283,14 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 
 	public boolean storeRecordedProgram()
 	{
-		String sFileName = (new StringBuffer()).append("../JLISTEN/LISTENER/JL_RECORDED_PROGRAM/").append(sProgramName).append(".MID").toString();
+		String sFileName = RECORDED_PROGRAM+sProgramName+RECORDED_PROGRAM_FILE_EXTENSION;
 
 		return saveMidiFile(new File(sFileName)); 
 	}
 
 	public Sequencer retrieveRecordedProgram()
 	{
-		File fProgram = new File( (new StringBuffer()).append("../JLISTEN/LISTENER/JL_RECORDED_PROGRAM/").append(sProgramName).append(".MID").toString()) ;
+		File fProgram = new File( RECORDED_PROGRAM+sProgramName+RECORDED_PROGRAM_FILE_EXTENSION) ;
 
 		Object currentSound = null;
 		FileInputStream is = null;
@@ -344,7 +343,6 @@ public class Recorder implements DatabaseConstants, ControlContext, MIDIConstant
 				try{if (is != null) is.close();}catch(Exception e){}
 			}
 	    }
-	    this.sequencer = sequencer;
 	    return sequencer;
 	}
 	

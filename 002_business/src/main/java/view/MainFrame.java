@@ -620,15 +620,10 @@ public class MainFrame extends JFrame implements ActionListener,
 			dtmEventSoundInfo = new DefaultTableModel() {
 				// Column classes follow whatever row 0 holds, so the prototype row added below
 				// decides the renderer for each column, for example Boolean gives the status
-				// column a check box. A null in row 0 falls back to Object, whose Class is looked
-				// up once and cached in objectClass.
+				// column a check box. A null in row 0 falls back to Object.
 				public Class getColumnClass(int columnIndex) {
 					final Object o = getValueAt(0, columnIndex);
-					return (o == null)
-						? (objectClass == null
-							? (objectClass = classForName("java.lang.Object"))
-							: objectClass)
-						: o.getClass();
+					return (o == null) ? Object.class : o.getClass();
 				}
 			};
 			jtEventSoundInfo = new JTable(dtmEventSoundInfo);
@@ -1642,20 +1637,6 @@ public class MainFrame extends JFrame implements ActionListener,
 		if (objSwingWorker != null) {
 			objSwingWorker.interrupt();
 			objSwingWorker = null;
-		}
-	}
-
-	static Class objectClass;
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError, so callers need no checked-exception
-	 * handling.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// The original message is kept in the error.
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 
