@@ -206,12 +206,12 @@ public class ListenerManager implements DatabaseConstants
 		{
 			// A missing or unreadable list gives null and no recorders. Any other failure only
 			// prints a message and keeps the recorders already added.
-			Vector vVector = retrieveRecordedProgramsList();
-			if (vVector != null)
+			Vector vRecordedPrograms = retrieveRecordedProgramsList();
+			if (vRecordedPrograms != null)
 			{
-				for (int iLoop=0; iLoop < vVector.size(); iLoop++)
+				for (int iLoop=0; iLoop < vRecordedPrograms.size(); iLoop++)
 				{
-					String sProgramName = (String)vVector.elementAt(iLoop);
+					String sProgramName = (String)vRecordedPrograms.elementAt(iLoop);
 					htRecordedPrograms.put(sProgramName, new Recorder(sProgramName));
 				}
 			}
@@ -246,7 +246,7 @@ public class ListenerManager implements DatabaseConstants
 		Database objDB = new Database();
 		// The whole list is rewritten from the table keys on each call. Hashtable gives no key
 		// order, so the order in the file is not stable.
-		return objDB.writeObject("../JLISTEN/LISTENER/JL_RECORDED_PROGRAM_LIST.RPL", vProgramsList);
+		return objDB.writeObject(RECORDED_PROGRAMS_LIST+RECORDED_PROGRAMS_LIST_FILE_EXTENSION, vProgramsList);
 	}
 
 	/**
@@ -259,7 +259,7 @@ public class ListenerManager implements DatabaseConstants
 		try
 		{
 			// Any read failure, including a missing file, is reported as null.
-			return((Vector)objDB.readObject("../JLISTEN/LISTENER/JL_RECORDED_PROGRAM_LIST.RPL"));
+			return((Vector)objDB.readObject(RECORDED_PROGRAMS_LIST+RECORDED_PROGRAMS_LIST_FILE_EXTENSION));
 		}
 		catch (Exception e)
 		{
@@ -498,7 +498,7 @@ public class ListenerManager implements DatabaseConstants
 		
 		// For a recorded program, START marks the recording start time. END stores the recording
 		// and puts a fresh Recorder in its place, so the next run is recorded separately.
-		if ((htRecordedPrograms.containsKey(sProgName)) && (true))
+		if (htRecordedPrograms.containsKey(sProgName))
 		{
 			System.out.println("------------------------------");
 			objRecorder = (Recorder)htRecordedPrograms.get(sProgName);
@@ -601,8 +601,8 @@ public class ListenerManager implements DatabaseConstants
 							// registered it is popped, that is, when the outermost call ends.
 							if (htRecursiveActivitiesList.containsKey(objEI.getEventName()))
 							{
-								NewActivityPlayer objTemp = (NewActivityPlayer)htRecursiveActivityPlayerList.get(objEI.getEventName());
-								if (objTemp.equals(objAP))
+								NewActivityPlayer objFirstAP = (NewActivityPlayer)htRecursiveActivityPlayerList.get(objEI.getEventName());
+								if (objFirstAP.equals(objAP))
 									htRecursiveActivitiesList.remove(objEI.getEventName());
 							}
 							// The ended player stops, and the one beneath it, which was suspended
