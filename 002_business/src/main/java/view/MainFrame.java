@@ -390,10 +390,8 @@ public class MainFrame extends JFrame implements ActionListener,
 	 * @param int row
 	 */
 	public void setNoteValue(int scrollValue, int row) {
-		String midiValueString;
-		midiValueString = getNoteName(scrollValue);
 		// Column 4 is the "Note" column; it shows the name, not the number.
-		dtmEventSoundInfo.setValueAt(midiValueString, row, 4);
+		dtmEventSoundInfo.setValueAt(getNoteName(scrollValue), row, 4);
 	}
 
 	public static MainFrame getMainFrame() {
@@ -409,9 +407,6 @@ public class MainFrame extends JFrame implements ActionListener,
 		int octaveNum = 0;
 		int noteNum = 0;
 		String midiValueString = null;
-		octaveNum = 0;
-		noteNum = 0;
-		midiValueString = null;
 		// The value is split into octave and pitch class, twelve semitones per octave. For example
 		// 60 gives octave 5 and note 0, so "C5"; 61 gives "Db5"; 127 gives "G10". A negative value
 		// leaves a negative remainder, so it reaches the default branch and only the octave digits
