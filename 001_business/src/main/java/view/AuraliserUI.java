@@ -103,7 +103,7 @@ public class AuraliserUI extends JFrame implements ActionListener
 
 	private static JList jlLSLInstructions = new JList(dlmLSLInstructions);
 
-	JLabel jbLSLEditor = new JLabel();
+	JLabel jlblLSLEditor = new JLabel();
 
 	private static AuralizerManager objAM = new AuralizerManager();
 
@@ -123,9 +123,9 @@ public class AuraliserUI extends JFrame implements ActionListener
 
 	JPanel jpNetworkInfoStatus = new JPanel();
 
-	BorderLayout blNetworkInfoStatus = new BorderLayout();
+	BorderLayout blNetworkInfo = new BorderLayout();
 
-	JLabel jbLSLEditor1 = new JLabel();
+	JLabel jlblNetworkInfo = new JLabel();
 
 	JPanel jpNetworkInfoLabel = new JPanel();
 
@@ -196,7 +196,7 @@ public class AuraliserUI extends JFrame implements ActionListener
 		jpLSLEditor.setLayout(blLSLEditor);
 		jpNetworkInfo.setBorder(BorderFactory.createEtchedBorder());
 		jpNetworkInfo.setToolTipText("Network Information");
-		jpNetworkInfo.setLayout(blNetworkInfoStatus);
+		jpNetworkInfo.setLayout(blNetworkInfo);
 		jpLSLLabel.setBorder(BorderFactory.createEtchedBorder());
 		jpLSLLabel.setPreferredSize(new Dimension(600, 40));
 		jpLSLStaus.setBorder(BorderFactory.createEtchedBorder());
@@ -244,15 +244,14 @@ public class AuraliserUI extends JFrame implements ActionListener
 		jlblLSLInstructions.setText("Listen Specifiction Language - Java");
 		jlLSLInstructions.setToolTipText("Instructions");
 		jlEventActivity.setBorder(BorderFactory.createEtchedBorder());
-		// Style 1 is Font.BOLD.
-		jbLSLEditor.setFont(new java.awt.Font("Serif", 1, 18));
-		jbLSLEditor.setToolTipText("");
-		jbLSLEditor.setText("LSL EDITOR");
+		jlblLSLEditor.setFont(new java.awt.Font("Serif", Font.BOLD, 18));
+		jlblLSLEditor.setToolTipText("");
+		jlblLSLEditor.setText("LSL EDITOR");
 		jpNetworkInfoStatus.setPreferredSize(new Dimension(600, 30));
 		jpNetworkInfoStatus.setBorder(BorderFactory.createEtchedBorder());
-		jbLSLEditor1.setText("Configuration Server  Information");
-		jbLSLEditor1.setToolTipText("");
-		jbLSLEditor1.setFont(new java.awt.Font("Serif", 1, 18));
+		jlblNetworkInfo.setText("Configuration Server  Information");
+		jlblNetworkInfo.setToolTipText("");
+		jlblNetworkInfo.setFont(new java.awt.Font("Serif", Font.BOLD, 18));
 		jpNetworkInfoLabel.setPreferredSize(new Dimension(600, 40));
 		jpNetworkInfoLabel.setBorder(BorderFactory.createEtchedBorder());
 		jpConfServerInfo.setBorder(BorderFactory.createEtchedBorder());
@@ -280,7 +279,7 @@ public class AuraliserUI extends JFrame implements ActionListener
 		jtpAuraliser.add(jpNetworkInfo, "NetworkInfo");
 		jpNetworkInfo.add(jpNetworkInfoStatus, BorderLayout.SOUTH);
 		jpLSLEditor.add(jpLSLLabel, BorderLayout.NORTH);
-		jpLSLLabel.add(jbLSLEditor, null);
+		jpLSLLabel.add(jlblLSLEditor, null);
 		jpLSLEditor.add(jpLSLStaus, BorderLayout.SOUTH);
 		jpLSLEditor.add(jpMainEditor, BorderLayout.CENTER);
 		jpMainEditor.add(jpEvents, null);
@@ -333,7 +332,7 @@ public class AuraliserUI extends JFrame implements ActionListener
 		initialiseInstrumentNames();
 		initialisePanels();
 		jpNetworkInfo.add(jpNetworkInfoLabel, BorderLayout.NORTH);
-		jpNetworkInfoLabel.add(jbLSLEditor1, null);
+		jpNetworkInfoLabel.add(jlblNetworkInfo, null);
 		jpNetworkInfo.add(jpConfServerInfo, BorderLayout.CENTER);
 		jpConfServerInfo.add(jpConfServerDetails, null);
 		jpConfServerDetails.add(jbUpdate, null);
