@@ -356,12 +356,12 @@ public class Parse implements Constants {
     // nested class or interface, method or field
     private void member() {
         int i = skipModifiers (0);
-        int iType = (kind (i) == VOID ? i + 1 : skipType (i));
+        int iAfterType = (kind (i) == VOID ? i + 1 : skipType (i));
         if (kind (i) == CLASS) {
             classDeclaration (NESTED_CLASS_DECLARATION);
         } else if (kind (i) == INTERFACE) {
             interfaceDeclaration (NESTED_INTERFACE_DECLARATION);
-        } else if (iType > 0  &&  kind (iType) == IDENTIFIER  &&  kind (iType + 1) == LPAREN) {
+        } else if (iAfterType > 0  &&  kind (iAfterType) == IDENTIFIER  &&  kind (iAfterType + 1) == LPAREN) {
             open();
             takeModifiers();
             resultType();
@@ -803,7 +803,7 @@ public class Parse implements Constants {
     private void primaryPrefix() {
         open();
         int iKind = kind (0);
-        int iType = skipType (0);
+        int iAfterType = skipType (0);
         if (in (iKind, LITERALS)) {
             open();
             if (iKind == TRUE  ||  iKind == FALSE  ||  iKind == NULL) {
@@ -820,7 +820,7 @@ public class Parse implements Constants {
             take(); expression(); take (RPAREN);
         } else if (iKind == NEW) {
             allocationExpression();
-        } else if (iKind == VOID  ||  (iType > 0  &&  kind (iType) == DOT  &&  kind (iType + 1) == CLASS)) {
+        } else if (iKind == VOID  ||  (iAfterType > 0  &&  kind (iAfterType) == DOT  &&  kind (iAfterType + 1) == CLASS)) {
             resultType(); take (DOT); take (CLASS);
         } else {
             name();

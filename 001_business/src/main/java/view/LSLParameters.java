@@ -457,10 +457,10 @@ public class LSLParameters extends JFrame implements ActionListener,ChangeListen
                     // StringTokenizer skips empty tokens, so "a,,b" gives ["a","b"] and "int,
                     // String" gives ["int","String"]. A token made only of spaces is kept as an
                     // empty string.
-                    StringTokenizer sbValue = new StringTokenizer(jtfParameters.getText().trim(), ",");
+                    StringTokenizer stValue = new StringTokenizer(jtfParameters.getText().trim(), ",");
                     Vector vParam = new Vector();
-                    while (sbValue.hasMoreElements()) {
-                        vParam.add(sbValue.nextToken().trim());
+                    while (stValue.hasMoreElements()) {
+                        vParam.add(stValue.nextToken().trim());
                     }
                     vMethodScopeParameters = vParam;
                 }
@@ -480,10 +480,10 @@ public class LSLParameters extends JFrame implements ActionListener,ChangeListen
             if (jtfMIMethodName.getText().trim().length() > 0) {
                 sIdentifier = jtfMIMethodName.getText();
                 if (jtfMIParameters.getText().trim().length() > 0) {
-                    StringTokenizer sbValue = new StringTokenizer(jtfMIParameters.getText().trim(), ",");
+                    StringTokenizer stValue = new StringTokenizer(jtfMIParameters.getText().trim(), ",");
                     Vector vParam = new Vector();
-                    while (sbValue.hasMoreElements()) {
-                        vParam.add(sbValue.nextToken().trim());
+                    while (stValue.hasMoreElements()) {
+                        vParam.add(stValue.nextToken().trim());
                     }
                     vParameters = vParam;
 
@@ -559,10 +559,10 @@ public class LSLParameters extends JFrame implements ActionListener,ChangeListen
             if (jtfMethodName.getText().trim().length() > 0) {
                 sMethodName_add = jtfMethodName.getText();
                 if (jtfParameters.getText().trim().length() > 0) {
-                    StringTokenizer sbValue = new StringTokenizer(jtfParameters.getText().trim(), ",");
+                    StringTokenizer stValue = new StringTokenizer(jtfParameters.getText().trim(), ",");
                     Vector vParam = new Vector();
-                    while (sbValue.hasMoreElements()) {
-                        vParam.add(sbValue.nextToken().trim());
+                    while (stValue.hasMoreElements()) {
+                        vParam.add(stValue.nextToken().trim());
                     }
                     vMethodScopeParameters_add = vParam;
                 }
@@ -570,10 +570,10 @@ public class LSLParameters extends JFrame implements ActionListener,ChangeListen
             if (jtfMIMethodName.getText().trim().length() > 0) {
                 sIdentifier_add = jtfMIMethodName.getText();
                 if (jtfMIParameters.getText().trim().length() > 0) {
-                    StringTokenizer sbValue = new StringTokenizer(jtfMIParameters.getText().trim(), ",");
+                    StringTokenizer stValue = new StringTokenizer(jtfMIParameters.getText().trim(), ",");
                     Vector vParam = new Vector();
-                    while (sbValue.hasMoreElements()) {
-                        vParam.add(sbValue.nextToken().trim());
+                    while (stValue.hasMoreElements()) {
+                        vParam.add(stValue.nextToken().trim());
                     }
                     vParameters_add = vParam;
 
@@ -644,9 +644,6 @@ public class LSLParameters extends JFrame implements ActionListener,ChangeListen
     int octaveNum = 0;
     int noteNum = 0;
     String midiValueString = null;
-    octaveNum = 0;
-    noteNum = 0;
-    midiValueString = null;
 
     octaveNum = scrollValue / 12; // octave starts from 0
     noteNum = scrollValue % 12;
