@@ -14,11 +14,10 @@ public class Activity implements Constants {
 
 	/** function to check whether the Result_type is void and returns true if it is Void and false otherwise */
 	public static boolean isReturningVoid (Node objNode) {
-		// 185: result type node, 57: void token
-		Node objResultType = objNode.find(185);
+		Node objResultType = objNode.find(RESULT_TYPE);
 		// True only when a result type node exists and its first token is the void token. A
 		// missing result type node counts as non-void.
-		if (objResultType != null && objResultType.getFirst() != null && objResultType.getFirst().getType() == 57) {
+		if (objResultType != null && objResultType.getFirst() != null && objResultType.getFirst().getType() == VOID) {
 			return true;
 		}
 		return false;

@@ -2,6 +2,7 @@ package business;
 
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 
 /**The class annotates the break.*/
@@ -16,8 +17,7 @@ public  class Break {
 	/** function to annotate beginning with Lannotation and end with Rannotation*/
 	public static void annotate(Node objNode ,String sLannotation,String sRannotation){
 		FindAll FA = new FindAll();
-		// 204: break statement nodes
-		List objListFor=FA.findAll(objNode,204,true);
+		List objListFor=FA.findAll(objNode,Constants.BREAK_STATEMENT,true);
 		for(int iCount = 0; iCount < objListFor.size(); iCount++){
 			Node for_node = (Node)objListFor.get(iCount);
 			for_node.getFirst().setAnnotation(sLannotation,null);

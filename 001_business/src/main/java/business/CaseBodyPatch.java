@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 import query.Parse;
 
@@ -20,15 +21,14 @@ public class CaseBodyPatch {
 					
 		FindAll FA = new FindAll();
 			
-		// 195: switch statements, 196: switch block statement groups
-		List objListFor=FA.findAll(p,195,true);		
+		List objListFor=FA.findAll(p,Constants.SWITCH_STATEMENT,true);		
 		for(int iCount = 0; iCount < objListFor.size(); iCount++)
 		{
 			Node for_node = (Node)objListFor.get(iCount);
 				
 			FindAll objFA = new FindAll();
 		
-			List objListCase = objFA.findAll(p,196,true);
+			List objListCase = objFA.findAll(p,Constants.SWITCH_LABEL,true);
 			for(int iCaseCount = 0; iCaseCount < objListCase.size(); iCaseCount++)
 			{
 				Node case_node = (Node) objListCase.get(iCaseCount);
@@ -48,15 +48,14 @@ public class CaseBodyPatch {
 					
 			FindAll FA = new FindAll();
 			
-			// 195: switch statements, 196: switch block statement groups
-			List objListFor=FA.findAll(p,195,true);		
+			List objListFor=FA.findAll(p,Constants.SWITCH_STATEMENT,true);		
 			for(int iCount = 0; iCount < objListFor.size(); iCount++)
 			{
 				Node for_node = (Node)objListFor.get(iCount);
 				
 				FindAll objFA = new FindAll();
 		
-				List objListCase = objFA.findAll(for_node,196);
+				List objListCase = objFA.findAll(for_node,Constants.SWITCH_LABEL);
 				for(int iCaseCount = 0; iCaseCount < objListCase.size(); iCaseCount++)
 				{
 					Node case_node = (Node) objListCase.get(iCaseCount);

@@ -2,6 +2,7 @@ package business;
 
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 
 /**This class handles the routines which are to be added to the constructors*/
@@ -21,14 +22,13 @@ public class ConstructorBody {
 		if(objNode != null){
 			List Lconstructors = TCP.getConstructorList(objNode);
 			if(Lconstructors.size()>0){
-				// 73: left brace token
 				for(int iLoop=0;iLoop<Lconstructors.size();iLoop++){
 					// sRannotation goes after each constructor's left brace, so it runs at the
 					// start of the body, or after an explicit super(...), which must stay first. A
 					// constructor that starts with this(...) gets it from the one it calls.
-					Node nConstructorLbrace = ((Node)Lconstructors.get(iLoop)).find(73);
-					Node objInvocation = ((Node)Lconstructors.get(iLoop)).find(181);
-					if(objInvocation != null && objInvocation.getFirst().getType() == 51)
+					Node nConstructorLbrace = ((Node)Lconstructors.get(iLoop)).find(Constants.LBRACE);
+					Node objInvocation = ((Node)Lconstructors.get(iLoop)).find(Constants.EXPLICIT_CONSTRUCTOR_INVOCATION);
+					if(objInvocation != null && objInvocation.getFirst().getType() == Constants.THIS)
 						continue;
 					if(objInvocation != null)
 						nConstructorLbrace = objInvocation.getLast();
@@ -43,13 +43,12 @@ public class ConstructorBody {
 				// body's opening brace, which runs on every construction as the constructor would;
 				// "x();" gives "{x();}". A constructor made here would clash with one made for
 				// another patch of the same class.
-				// 164: class body node
-				Node objClassBody = objNode.find(164,true);
+				Node objClassBody = objNode.find(Constants.CLASS_BODY,true);
 				StringBuffer sb = new StringBuffer();
 				sb.append("{");
 				sb.append(sRannotation);
 				sb.append("}");
-				Node objClassBodyLbrace = objClassBody.find(73);
+				Node objClassBodyLbrace = objClassBody.find(Constants.LBRACE);
 				objClassBodyLbrace.setAnnotation(null,sb.toString());
 			}
 		}	

@@ -2,6 +2,7 @@ package business;
 
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 
 /**this the class to add routines prior to continue statement. Lannotation is added to begining and Rannotation is added to  end*/
@@ -15,8 +16,7 @@ public  class Continue {
 	/** function to add routines prior to continue statement. Lannotation is added to begining and Rannotation is added to  end*/
     public static void annotate(Node objNode ,String sLannotation,String sRannotation){
 		FindAll FA = new FindAll();
-		// 205: continue statement nodes
-		List objListFor=FA.findAll(objNode,205,true);
+		List objListFor=FA.findAll(objNode,Constants.CONTINUE_STATEMENT,true);
 		// As in Break, every continue statement gets sLannotation before its first token and
 		// sRannotation after its last.
 		for(int iCount = 0; iCount < objListFor.size(); iCount++){

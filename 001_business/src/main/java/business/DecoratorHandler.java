@@ -3,6 +3,7 @@ package business;
 import java.util.ArrayList;
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 
 /**
@@ -26,13 +27,13 @@ public static Node getClassWithName(Node objroot,String sClassName)
   	// Names are compared ignoring case, and the first match in tree order wins. objroot itself is
   	// checked first. Returns null when no type-162 node matches.
   	FindAll FA=new FindAll();
-  	List lClasses=FA.findallinclusive(objroot,162,true);
+  	List lClasses=FA.findallinclusive(objroot,Constants.CLASS_DECLARATION,true);
   	for(int iLoop = 0; iLoop<lClasses.size(); iLoop++)
   	{
   		Node objClass = (Node)lClasses.get(iLoop);
   		Node objUMCD;
-  		objUMCD = objClass.find(163,true);
-  		String sClass = objUMCD.find(68).getString();
+  		objUMCD = objClass.find(Constants.UNMODIFIED_CLASS_DECLARATION,true);
+  		String sClass = objUMCD.find(Constants.IDENTIFIER).getString();
   		System.out.println("Constructor Body SCLASS   "+sClass );
   		System.out.println("Constructor Body SCLASSNAME   "+sClassName);
   		// Names that differ only in case resolve to whichever class comes first in tree order.
@@ -59,7 +60,7 @@ public static Node getClassWithName(Node objroot,String sClassName)
    	FindAll FA = new FindAll();
    	Node  objMethodDecNode,objchild;
    	List lNodes=new ArrayList();//list of nodes
-   	 	List lMethodDeclarations  = FA.findAll(objCompilationUnit,176,true);
+   	 	List lMethodDeclarations  = FA.findAll(objCompilationUnit,Constants.METHOD_DECLARATION,true);
 	  	// Returns null when the unit has no type-176 node at all, but an empty list when some
 	  	// exist and none match, so callers must handle both.
 	  	if(lMethodDeclarations.size()==0)
@@ -70,7 +71,7 @@ public static Node getClassWithName(Node objroot,String sClassName)
 		 {//loop for method declaration nodes
 		   objMethodDecNode = (Node)lMethodDeclarations.get(loop);//get the child method declaration
 	    //Method  name is the first token  in Nt Method Declarator
-	  	  objchild =objMethodDecNode.find(177);//Nt Method Decelarator
+	  	  objchild =objMethodDecNode.find(Constants.METHOD_DECLARATOR);//Nt Method Decelarator
 	  	  // Names are compared ignoring case, so every method with this name is collected, in tree
 	  	  // order.
 	  	  if(objchild.getFirst().getString().equalsIgnoreCase(sMethodName))//Method  Name equals the String
@@ -94,7 +95,7 @@ public static Node getClassWithName(Node objroot,String sClassName)
  public static List getMethodWithName(Node objCompilationUnit,String sMethodName,int inum_of_params)
    {
    	FindAll FA = new FindAll();
-   	List  lMethodDeclrations  = FA.findAll(objCompilationUnit,176,true);
+   	List  lMethodDeclrations  = FA.findAll(objCompilationUnit,Constants.METHOD_DECLARATION,true);
     List lNodes=new ArrayList();//list of nodes
    	Node objMethodDecNode,objParam,objchild;
    	int inparam, iCommaCount;
@@ -108,11 +109,11 @@ public static Node getClassWithName(Node objroot,String sClassName)
 	    {//loop for method declaration nodes
 	      objMethodDecNode = (Node)lMethodDeclrations.get(loop);
 	      //Method  name is the first token  in Nt Method Declarator
-	  	  objchild =objMethodDecNode.find(177);//Nt Method Decelarator
+	  	  objchild =objMethodDecNode.find(Constants.METHOD_DECLARATOR);//Nt Method Decelarator
 	  	  if(objchild.getFirst().getString().equalsIgnoreCase(sMethodName))//Method  Name equals the String
 	  	  {
 	  	    //parameters are checked
-	  	    objParam = objchild.find(178);//Nt Formal Parameters
+	  	    objParam = objchild.find(Constants.FORMAL_PARAMETERS);//Nt Formal Parameters
 	  	    inparam= objParam.getNumChildren();//number of parameters
 	  	    iCommaCount=0;
 	  	    // Only direct children of the type-178 node are scanned. The parameter count is taken
@@ -120,7 +121,7 @@ public static Node getClassWithName(Node objroot,String sClassName)
 	  	    // of only "(" and ")" has none.
 	  	    for(int iCount=0;iCount<inparam;iCount++)
 	  	    	{//loop to find number of parameters
-	  	    		if(objParam.getChild(iCount).getType()==78)//COMMA Tag
+	  	    		if(objParam.getChild(iCount).getType()==Constants.COMMA)//COMMA Tag
 	  	    		iCommaCount++;
 	  	    	}
 

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 import query.Parse;
 
@@ -33,7 +34,7 @@ public class DoWhileBodyPatch
 		// unchanged.
 		FindAll FA = new FindAll();
 		Node doNode;
-		List objListFor = FA.findAll(p,199,true);
+		List objListFor = FA.findAll(p,Constants.DO_STATEMENT,true);
 			
 		for (int iCount = 0; iCount<objListFor.size(); iCount++)
 		{
@@ -42,25 +43,25 @@ public class DoWhileBodyPatch
 			{
 				// No braces are added here; the patch goes before the body's last token, inside
 				// the existing delimiters.
-				case 190:
+				case Constants.BLOCK:
 					doNode.getChild(1).getLast().setAnnotation(sPatch, null); break;
-				case 193:
+				case Constants.EMPTY_STATEMENT:
 					doNode.getChild(1).getChild(0).getLast().setAnnotation("{\n", sPatch+"\n}");
 				break;
 				// The closing text goes before the first token of child 2, after the body and
 				// ahead of what follows it.
-				case 194:
-				case 206:
+				case Constants.STATEMENT_EXPRESSION:
+				case Constants.RETURN_STATEMENT:
 					doNode.getChild(1).getFirst().setAnnotation("{\n", null);
 					doNode.getChild(2).getFirst().setAnnotation(sPatch+"\n}", null);
 					break;
 				// The body is wrapped in new braces, so the patch and the statement form one
 				// block.
-				case 195:
-				case 197:
-				case 198:
-				case 199:
-				case 200:
+				case Constants.SWITCH_STATEMENT:
+				case Constants.IF_STATEMENT:
+				case Constants.WHILE_STATEMENT:
+				case Constants.DO_STATEMENT:
+				case Constants.FOR_STATEMENT:
 					doNode.getChild(1).getFirst().setAnnotation("{\n", null);
 					doNode.getChild(1).getLast().setAnnotation(null, sPatch+"\n}");
 					break;
@@ -81,7 +82,7 @@ public class DoWhileBodyPatch
 	{
 		FindAll FA = new FindAll();
 		Node doNode;
-		List objListFor = FA.findAll(p,199,true);
+		List objListFor = FA.findAll(p,Constants.DO_STATEMENT,true);
 			
 		for (int iCount = 0; iCount<objListFor.size(); iCount++)
 		{
@@ -90,21 +91,21 @@ public class DoWhileBodyPatch
 			{
 				// The patch follows the body's first token, so it runs before the existing
 				// statements.
-				case 190:
+				case Constants.BLOCK:
 					doNode.getChild(1).getFirst().setAnnotation(null, sPatch); break;
-				case 193:
+				case Constants.EMPTY_STATEMENT:
 					doNode.getChild(1).getChild(0).getLast().setAnnotation("{\n"+sPatch, "\n}");
 				break;
-				case 194:
-				case 206:
+				case Constants.STATEMENT_EXPRESSION:
+				case Constants.RETURN_STATEMENT:
 					doNode.getChild(1).getFirst().setAnnotation("{\n"+sPatch, null);
 					doNode.getChild(1).getLast().setAnnotation(null, "\n}");
 					break;
-				case 195:
-				case 197:
-				case 198:
-				case 199:
-				case 200:
+				case Constants.SWITCH_STATEMENT:
+				case Constants.IF_STATEMENT:
+				case Constants.WHILE_STATEMENT:
+				case Constants.DO_STATEMENT:
+				case Constants.FOR_STATEMENT:
 					doNode.getChild(1).getFirst().setAnnotation("{\n"+sPatch,null);
 					doNode.getChild(1).getLast().setAnnotation(null, "\n}");
 					break;

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 import query.Parse;
 
@@ -32,7 +33,7 @@ public class ElseBodyPatch
 		// Patches every type-200 node. Its last child (index nc-1) is the annotated body, and the
 		// type of that body's first child selects the placement. Types not listed are left
 		// unchanged.
-		List objListFor = FA.findAll(p,200,true);
+		List objListFor = FA.findAll(p,Constants.FOR_STATEMENT,true);
 		int nc;
 
 		for (int iCount = 0; iCount<objListFor.size(); iCount++)
@@ -41,24 +42,24 @@ public class ElseBodyPatch
 			nc = ifNode.getNumChildren();
 			switch(ifNode.getChild(nc-1).getChild(0).getType())
 			{
-				case 190:
+				case Constants.BLOCK:
 					ifNode.getChild(nc-1).getLast().setAnnotation(sPatch, null); break;
-				case 193:
+				case Constants.EMPTY_STATEMENT:
 					// For 193 the braces go around the node's last token.
 					ifNode.getLast().setAnnotation("{\n", sPatch+"\n}");
 				break;
-				case 194:
+				case Constants.STATEMENT_EXPRESSION:
 					// The opening brace goes before the body's first token and the closing text
 					// after the node's last token, so the patch lands after the whole body.
 					ifNode.getChild(nc-1).getFirst().setAnnotation("{\n", null);
 					ifNode.getLast().setAnnotation(null, sPatch+"\n}");
 					
 					break;
-				case 195:
-				case 197:
-				case 198:
-				case 199:
-				case 200:
+				case Constants.SWITCH_STATEMENT:
+				case Constants.IF_STATEMENT:
+				case Constants.WHILE_STATEMENT:
+				case Constants.DO_STATEMENT:
+				case Constants.FOR_STATEMENT:
 					ifNode.getChild(nc-1).getFirst().setAnnotation("{\n", null);
 					ifNode.getChild(nc-1).getLast().setAnnotation(null,sPatch+"\n}");
 					break;
@@ -80,7 +81,7 @@ public class ElseBodyPatch
 		Node ifNode;
 		int nc;
 		// This method patches type-197 nodes, not the type-200 nodes used by annotateBodyEnd.
-		List objListFor = FA.findAll(p,197,true);
+		List objListFor = FA.findAll(p,Constants.IF_STATEMENT,true);
 			
 		for (int iCount = 0; iCount<objListFor.size(); iCount++)
 		{
@@ -89,22 +90,22 @@ public class ElseBodyPatch
 		
 			switch(ifNode.getChild(nc-1).getChild(0).getType())
 			{
-				case 190:
+				case Constants.BLOCK:
 					// The patch follows the body's first token, so it runs before the existing
 					// statements.
 					ifNode.getChild(nc-1).getFirst().setAnnotation(null, sPatch); break;
-				case 193:
+				case Constants.EMPTY_STATEMENT:
 					ifNode.getLast().setAnnotation("{\n"+sPatch, "\n}");
 				break;
-				case 194:
+				case Constants.STATEMENT_EXPRESSION:
 					ifNode.getChild(nc-1).getFirst().setAnnotation("{\n"+sPatch, null);
 					ifNode.getLast().setAnnotation(null, "\n}");
 					break;
-				case 195:
-				case 197:
-				case 198:
-				case 199:
-				case 200:
+				case Constants.SWITCH_STATEMENT:
+				case Constants.IF_STATEMENT:
+				case Constants.WHILE_STATEMENT:
+				case Constants.DO_STATEMENT:
+				case Constants.FOR_STATEMENT:
 					ifNode.getChild(nc-1).getFirst().setAnnotation("{\n"+sPatch,null);
 					ifNode.getChild(nc-1).getLast().setAnnotation(null, "\n}");
 					break;

@@ -1,5 +1,6 @@
 package business;
 
+import query.Constants;
 import query.Node;
 
 /**
@@ -38,8 +39,8 @@ public class FinalizeMethod
 					// A finalize method is inserted right after the type-73 token of the type-164
 					// node. For example, sRannotation "x();" gives "public void finalize()
 					// {x();}".
-					Node objClassBody= objClass.find(164, true);
-					Node objClassBodyLbrace = objClassBody.find(73);
+					Node objClassBody= objClass.find(Constants.CLASS_BODY, true);
+					Node objClassBodyLbrace = objClassBody.find(Constants.LBRACE);
 					StringBuffer sbMethod = new StringBuffer ("public void finalize() {");
 					sbMethod.append(sRannotation);
 					sbMethod.append("}");

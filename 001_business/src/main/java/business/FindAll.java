@@ -132,7 +132,7 @@ public class FindAll implements Constants
     		    		
     		Node node = p.getRoot();
     		
-    		l=tfall.findAll(node,161);
+    		l=tfall.findAll(node,TYPE_DECLARATION);
     		
     		if(null == l){
     			System.err.println("Error in find all");
@@ -141,7 +141,7 @@ public class FindAll implements Constants
     		
     		for(int index = 0; index < l.size(); index++){
     		}
-    		l=tfall.findAll(node,194,true);
+    		l=tfall.findAll(node,STATEMENT_EXPRESSION,true);
     		
     		if(null == l){
     			System.err.println("Error in find all");

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 import query.Parse;
 
@@ -25,7 +26,7 @@ public class ForBodyPatch
 	{
 		//Find all for statements
 		FindAll FA = new FindAll();
-		List objListFor = FA.findAll(p, 200, true);
+		List objListFor = FA.findAll(p, Constants.FOR_STATEMENT, true);
 
 		for(int iCount = 0; iCount < objListFor.size(); iCount++)
 		{
@@ -36,25 +37,25 @@ public class ForBodyPatch
 			switch(((Node) for_node.getChild(nc-1).getChild(0)).getType())
 			{
 			//Single Statement
-				case 190: ((Node)for_node.getChild(nc-1).getLast()).setAnnotation(sPatch, null); //patch end
+				case Constants.BLOCK: ((Node)for_node.getChild(nc-1).getLast()).setAnnotation(sPatch, null); //patch end
 							     break;
 			//Multiple Statements
-				case 193: ((Node) for_node.getLast()).setAnnotation("{\n", sPatch + "\n}"); //replace braces
+				case Constants.EMPTY_STATEMENT: ((Node) for_node.getLast()).setAnnotation("{\n", sPatch + "\n}"); //replace braces
 										   break;
-				case 194:
+				case Constants.STATEMENT_EXPRESSION:
 				// The opening brace goes on the body's first node, and the patch plus closing
 				// brace go on the for node's own last node.
-				case 206: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n",null); //add begin brace
+				case Constants.RETURN_STATEMENT: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n",null); //add begin brace
 								         ((Node)for_node.getLast()).setAnnotation(null, sPatch + "\n}");
 									 break;
 			//Nested control statements
-				case 195:
-				case 197:
-				case 198:
-				case 199:
+				case Constants.SWITCH_STATEMENT:
+				case Constants.IF_STATEMENT:
+				case Constants.WHILE_STATEMENT:
+				case Constants.DO_STATEMENT:
 				// For these types the closing text goes on the body's last node, not on the for
 				// node's last node as in 194/206.
-				case 200: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n",null); //add begin braces
+				case Constants.FOR_STATEMENT: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n",null); //add begin braces
 							 ((Node)for_node.getChild(nc-1).getLast()).setAnnotation(null, sPatch + "\n}"); //add end braces
 									 break;
 
@@ -73,7 +74,7 @@ public class ForBodyPatch
 	{
 		//Find all for statements
 		FindAll FA = new FindAll();
-		List objListFor = FA.findAll(p, 200, true);
+		List objListFor = FA.findAll(p, Constants.FOR_STATEMENT, true);
 
 		// This goes to stdout, and main also prints the patched source there, so the banner
 		// appears in that output.
@@ -88,21 +89,21 @@ public class ForBodyPatch
 			switch( ((Node)for_node.getChild(nc-1).getChild(0)).getType())
 			{
 			//Single Statement
-				case 190: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation(null, sPatch); //patch begin
+				case Constants.BLOCK: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation(null, sPatch); //patch begin
 							     break;
-				case 194:
-				case 206: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
+				case Constants.STATEMENT_EXPRESSION:
+				case Constants.RETURN_STATEMENT: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
 							      ((Node)for_node.getLast()).setAnnotation(null,"\n}"); //add end braces
 									 break;
 			//Multiple Statements
-				case 193: ((Node) for_node.getLast()).setAnnotation("{\n"+sPatch, "\n}");//replace braces
+				case Constants.EMPTY_STATEMENT: ((Node) for_node.getLast()).setAnnotation("{\n"+sPatch, "\n}");//replace braces
 										   break;
 			//Nested control statements
-				case 195:
-				case 197:
-				case 198:
-				case 199:
-				case 200: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
+				case Constants.SWITCH_STATEMENT:
+				case Constants.IF_STATEMENT:
+				case Constants.WHILE_STATEMENT:
+				case Constants.DO_STATEMENT:
+				case Constants.FOR_STATEMENT: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
 							 ((Node)for_node.getChild(nc-1).getLast()).setAnnotation(null, "\n}"); //add end braces
 									 break;
 

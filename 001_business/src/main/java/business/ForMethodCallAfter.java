@@ -16,12 +16,12 @@ public class ForMethodCallAfter implements Constants
 
 		//Find the statements
 		FindAll FA = new FindAll();
-		List lStatements = FA.findAll(root, 188, true);
+		List lStatements = FA.findAll(root, STATEMENT, true);
 
 		for(int iIndex = 0; iIndex < lStatements.size(); iIndex++)
 		{
 			Node objStatement = (Node) lStatements.get(iIndex);
-			Node for_node = objStatement.find(149, true);
+			Node for_node = objStatement.find(PRIMARY_PREFIX, true);
 
 			if (for_node != null)
 			{
@@ -41,7 +41,7 @@ public class ForMethodCallAfter implements Constants
 				{
 					//To check the number of arguments to the method
 					nc = 0;
-					new_node = objStatement.find(155, true);
+					new_node = objStatement.find(ARGUMENT_LIST, true);
 					if(new_node != null)
 						nc = new_node.getNumChildren();
 						

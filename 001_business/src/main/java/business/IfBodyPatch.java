@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 import query.Parse;
 
@@ -27,7 +28,7 @@ public class IfBodyPatch
         {
                 //Find all if statements
                 FindAll FA = new FindAll();
-                List objListFor = FA.findAll(p, 197, true);
+                List objListFor = FA.findAll(p, Constants.IF_STATEMENT, true);
 
                 for(int iCount = 0; iCount < objListFor.size(); iCount++)
                 {
@@ -36,24 +37,24 @@ public class IfBodyPatch
                         switch(((Node) for_node.getChild(4).getChild(0)).getType())
                         {
                         //Single Statement
-                                case 190: ((Node)for_node.getChild(4).getLast()).setAnnotation(sPatch, null); //patch end
+                                case Constants.BLOCK: ((Node)for_node.getChild(4).getLast()).setAnnotation(sPatch, null); //patch end
                                                              break;
                         //Multiple Statements
-                                case 193: ((Node) for_node.getChild(4).getLast()).setAnnotation("{\n", sPatch + "\n}"); //replace braces
+                                case Constants.EMPTY_STATEMENT: ((Node) for_node.getChild(4).getLast()).setAnnotation("{\n", sPatch + "\n}"); //replace braces
                                                                                    break;
-                                case 194:
+                                case Constants.STATEMENT_EXPRESSION:
                                 // 194 and 206 get a brace on the body's first node, and the patch
                                 // with the closing brace on the body's last node, so the body
                                 // becomes a block.
-                                case 206: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n",null); //add begin brace
+                                case Constants.RETURN_STATEMENT: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n",null); //add begin brace
                                                                  ((Node)for_node.getChild(4).getLast()).setAnnotation(null, sPatch + "\n}");
                                                                          break;
                         //Nested control statements
-                                case 195:
-                                case 197:
-                                case 198:
-                                case 199:
-                                case 200: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n",null); //add begin braces
+                                case Constants.SWITCH_STATEMENT:
+                                case Constants.IF_STATEMENT:
+                                case Constants.WHILE_STATEMENT:
+                                case Constants.DO_STATEMENT:
+                                case Constants.FOR_STATEMENT: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n",null); //add begin braces
                                                          ((Node)for_node.getChild(4).getLast()).setAnnotation(null, sPatch + "\n}"); //add end braces
                                                                          break;
 
@@ -72,7 +73,7 @@ public class IfBodyPatch
         {
                 //Find all if statements
                 FindAll FA = new FindAll();
-                List objListFor = FA.findAll(p, 197, true);
+                List objListFor = FA.findAll(p, Constants.IF_STATEMENT, true);
 
                 for(int iCount = 0; iCount < objListFor.size(); iCount++)
                 {
@@ -81,21 +82,21 @@ public class IfBodyPatch
                         switch( ((Node)for_node.getChild(4).getChild(0)).getType())
                         {
                         //Single Statement
-                                case 190: ((Node)for_node.getChild(4).getFirst()).setAnnotation(null, sPatch); //patch begin
+                                case Constants.BLOCK: ((Node)for_node.getChild(4).getFirst()).setAnnotation(null, sPatch); //patch begin
                                                              break;
-                                case 194:
-                                case 206: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
+                                case Constants.STATEMENT_EXPRESSION:
+                                case Constants.RETURN_STATEMENT: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
                                                               ((Node)for_node.getChild(4).getLast()).setAnnotation(null,"\n}"); //add end braces
                                                                          break;
                         //Multiple Statements
-                                case 193: ((Node) for_node.getChild(4).getLast()).setAnnotation("{\n"+sPatch, "\n}");//replace braces
+                                case Constants.EMPTY_STATEMENT: ((Node) for_node.getChild(4).getLast()).setAnnotation("{\n"+sPatch, "\n}");//replace braces
                                                                                    break;
                         //Nested control statements
-                                case 195:
-                                case 197:
-                                case 198:
-                                case 199:
-                                case 200: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
+                                case Constants.SWITCH_STATEMENT:
+                                case Constants.IF_STATEMENT:
+                                case Constants.WHILE_STATEMENT:
+                                case Constants.DO_STATEMENT:
+                                case Constants.FOR_STATEMENT: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
                                                          ((Node)for_node.getChild(4).getLast()).setAnnotation(null, "\n}"); //add end braces
                                                                          break;
 

@@ -43,23 +43,23 @@ public class MethodBodyPatch implements Constants
 	public static void annotateBodyBegin(Node objNode, String sPatch, String sMethod, Vector vParams)
 	{
 		FindAll objFA = new FindAll();
-		List objList = objFA.findallinclusive(objNode, 176, true);
+		List objList = objFA.findallinclusive(objNode, METHOD_DECLARATION, true);
 		if (objList.size() <= 0)
 			return;
 
 		for (int i = 0; i < objList.size(); i++)
 		{
 			boolean flag;
-			List objLBrace = objFA.findallinclusive((Node) objList.get(i), 190, true);
+			List objLBrace = objFA.findallinclusive((Node) objList.get(i), BLOCK, true);
 			Node objTemp = (Node) objList.get(i);
-			objFA.findallinclusive(objTemp, 185, true);
-			List objMethDecl = objFA.findallinclusive(objTemp, 177, true);
+			objFA.findallinclusive(objTemp, RESULT_TYPE, true);
+			List objMethDecl = objFA.findallinclusive(objTemp, METHOD_DECLARATOR, true);
 			String sMethodName = ((Node) objMethDecl.get(0)).getChild(0).getString();
 			// An abstract or interface method has no body to patch.
 			if (!sMethod.equals(sMethodName) || objLBrace.size() <= 0)
 				continue;
-			List objFormalParameters = objFA.findallinclusive((Node) objMethDecl.get(0), 178, true);
-			List objParameters = objFA.findallinclusive((Node) objFormalParameters.get(0), 179, true);
+			List objFormalParameters = objFA.findallinclusive((Node) objMethDecl.get(0), FORMAL_PARAMETERS, true);
+			List objParameters = objFA.findallinclusive((Node) objFormalParameters.get(0), FORMAL_PARAMETER, true);
 			if (objParameters.size() > 0)
 			{
 				Vector vParameters = new Vector();
@@ -106,22 +106,22 @@ public class MethodBodyPatch implements Constants
 	public static void annotateBodyEnd(Node objNode, String sPatch, String sMethod, Vector vParams)
 	{
 		FindAll objFA = new FindAll();
-		List objList = objFA.findallinclusive(objNode, 176, true);
+		List objList = objFA.findallinclusive(objNode, METHOD_DECLARATION, true);
 		if (objList.size() <= 0)
 			return;
 
 		for (int i = 0; i < objList.size(); i++)
 		{
 			boolean flag;
-			objFA.findallinclusive((Node) objList.get(i), 190, true);
+			objFA.findallinclusive((Node) objList.get(i), BLOCK, true);
 			Node objTemp = (Node) objList.get(i);
-			List objResultType = objFA.findallinclusive(objTemp, 185, true);
-			List objMethDecl = objFA.findallinclusive(objTemp, 177, true);
+			List objResultType = objFA.findallinclusive(objTemp, RESULT_TYPE, true);
+			List objMethDecl = objFA.findallinclusive(objTemp, METHOD_DECLARATOR, true);
 			String sMethodName = ((Node) objMethDecl.get(0)).getChild(0).getString();
 			if (!sMethod.equals(sMethodName))
 				continue;
-			List objFormalParameters = objFA.findallinclusive((Node) objMethDecl.get(0), 178, true);
-			List objParameters = objFA.findallinclusive((Node) objFormalParameters.get(0), 179, true);
+			List objFormalParameters = objFA.findallinclusive((Node) objMethDecl.get(0), FORMAL_PARAMETERS, true);
+			List objParameters = objFA.findallinclusive((Node) objFormalParameters.get(0), FORMAL_PARAMETER, true);
 			if (objParameters.size() > 0)
 			{
 				Vector vParameters = new Vector();
@@ -151,7 +151,7 @@ public class MethodBodyPatch implements Constants
 			if (vParams != null && (vParams.size() != 1 || !vParams.get(0).toString().equalsIgnoreCase("void")))
 				continue;
 			boolean bIsReturn = false;
-			List objStatements = objFA.findallinclusive(objTemp, 188, true);
+			List objStatements = objFA.findallinclusive(objTemp, STATEMENT, true);
 			if (objStatements.size() <= 0)
 				continue;
 			for (int iStatLoop = 0; iStatLoop < objStatements.size(); iStatLoop++)
@@ -160,7 +160,7 @@ public class MethodBodyPatch implements Constants
 				// Example: "return a+b;" becomes "{ int __JLISTEN__1112 = a+b ; <patch> return
 				// __JLISTEN__1112; }". The braces keep this a single statement inside an unbraced
 				// if or else.
-				Node objReturn = ((Node) objStatements.get(iStatLoop)).getChildType(206);
+				Node objReturn = ((Node) objStatements.get(iStatLoop)).getChildType(RETURN_STATEMENT);
 				// "return;" has no value: the patch goes in front of it, braced the same way.
 				if (objReturn != null && objReturn.getNumChildren() == 2)
 				{
@@ -189,7 +189,7 @@ public class MethodBodyPatch implements Constants
 			// When there is no return with a value, the patch is placed before the method's last
 			// node, unless the body's last statement is a return.
 			Node objBody = objTemp.getChild(objTemp.getNumChildren() - 1);
-			if (!bIsReturn && objBody.getChild(objBody.getNumChildren() - 2).getChild(0).getChildType(206) == null)
+			if (!bIsReturn && objBody.getChild(objBody.getNumChildren() - 2).getChild(0).getChildType(RETURN_STATEMENT) == null)
 				objTemp.getLast().setAnnotation(sPatch, null);
 		}
 

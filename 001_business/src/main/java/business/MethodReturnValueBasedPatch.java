@@ -101,24 +101,24 @@ public class MethodReturnValueBasedPatch implements Constants
 	{
 		FindAll objFA = new FindAll();
 		System.out.println((new StringBuffer("METH:  ")).append(sMethod).append(" ; param= ").append(vParams.size()).toString());
-		List objList = objFA.findallinclusive(objNode, 176, true);
+		List objList = objFA.findallinclusive(objNode, METHOD_DECLARATION, true);
 		if (objList.size() <= 0)
 			return;
 
 		for (int i = 0; i < objList.size(); i++)
 		{
 			boolean flag;
-			objFA.findallinclusive((Node) objList.get(i), 190, true);
+			objFA.findallinclusive((Node) objList.get(i), BLOCK, true);
 			Node objTemp = (Node) objList.get(i);
-			List objResultType = objFA.findallinclusive(objTemp, 185, true);
-			List objMethodDeclaration = objFA.findallinclusive(objTemp, 176, true);
+			List objResultType = objFA.findallinclusive(objTemp, RESULT_TYPE, true);
+			List objMethodDeclaration = objFA.findallinclusive(objTemp, METHOD_DECLARATION, true);
 			Node nodeMethodDeclaration = (Node) objMethodDeclaration.get(0);
-			List objMethDecl = objFA.findallinclusive(objTemp, 177, true);
+			List objMethDecl = objFA.findallinclusive(objTemp, METHOD_DECLARATOR, true);
 			String sMethodName = ((Node) objMethDecl.get(0)).getChild(0).getString();
 			if (!sMethod.equals(sMethodName))
 				continue;
-			List objFormalParameters = objFA.findallinclusive((Node) objMethDecl.get(0), 178, true);
-			List objParameters = objFA.findallinclusive((Node) objFormalParameters.get(0), 179, true);
+			List objFormalParameters = objFA.findallinclusive((Node) objMethDecl.get(0), FORMAL_PARAMETERS, true);
+			List objParameters = objFA.findallinclusive((Node) objFormalParameters.get(0), FORMAL_PARAMETER, true);
 			if (objParameters.size() > 0)
 			{
 				Vector vParameters = new Vector();
@@ -148,13 +148,13 @@ public class MethodReturnValueBasedPatch implements Constants
 			if (vParams != null && vParams.size() == 1 && !vParams.get(0).toString().equalsIgnoreCase("void"))
 				continue;
 			boolean bIsReturn = false;
-			List objStatements = objFA.findallinclusive(objTemp, 188, true);
+			List objStatements = objFA.findallinclusive(objTemp, STATEMENT, true);
 			if (objStatements.size() <= 0)
 				continue;
 			StringBuffer sbPatchValues = new StringBuffer();
 			for (int iStatLoop = 0; iStatLoop < objStatements.size(); iStatLoop++)
 			{
-				Node objReturn = ((Node) objStatements.get(iStatLoop)).getChildType(206);
+				Node objReturn = ((Node) objStatements.get(iStatLoop)).getChildType(RETURN_STATEMENT);
 				if (objReturn != null)
 				{
 					bIsReturn = true;

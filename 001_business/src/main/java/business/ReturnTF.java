@@ -18,10 +18,10 @@ public class ReturnTF implements Constants
 		int nc = root.getNumChildren();
 		for (int i = 0; i < nc; i++)
 		{
-			if (root.getChild(i).getType() == 188)
+			if (root.getChild(i).getType() == STATEMENT)
 			{
 				Node tempNode = root.getChild(i);
-				if (tempNode.find(194) != null || getParent(tempNode) != null)
+				if (tempNode.find(STATEMENT_EXPRESSION) != null || getParent(tempNode) != null)
 				{
 					if (findIdentifier(tempNode, "i"))
 						return tempNode;
@@ -41,7 +41,7 @@ public class ReturnTF implements Constants
 		for (int index = 0; index < nc; index++)
 			if (root.getChild(index).isTerm())
 			{
-				if (root.getChild(index).getType() == 68 && root.getChild(index).getString().equals(identifier))
+				if (root.getChild(index).getType() == IDENTIFIER && root.getChild(index).getString().equals(identifier))
 					return true;
 			} else
 			{

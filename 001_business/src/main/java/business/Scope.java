@@ -3,6 +3,7 @@ package business;
 import java.util.List;
 import java.util.Vector;
 
+import query.Constants;
 import query.Node;
 
 public class Scope
@@ -24,15 +25,15 @@ public class Scope
 		if (sClassName != null)
 		{
 			FindAll FA = new FindAll();
-			List lClasses = FA.findallinclusive(objroot, 162, true);
+			List lClasses = FA.findallinclusive(objroot, Constants.CLASS_DECLARATION, true);
 			System.out.println((new StringBuffer("(Scope)Classname is --")).append(sClassName).toString());
 			System.out.println((new StringBuffer("No of Classes----------")).append(lClasses.size()).toString());
 			for (int iLoop = 0; iLoop < lClasses.size(); iLoop++)
 			{
 				Node objClass = (Node) lClasses.get(iLoop);
-				Node objUMCD = objClass.find(163, true);
+				Node objUMCD = objClass.find(Constants.UNMODIFIED_CLASS_DECLARATION, true);
 				// The class name is the first type-68 node under the first type-163 node.
-				String sClass = objUMCD.find(68).getString();
+				String sClass = objUMCD.find(Constants.IDENTIFIER).getString();
 				System.out.println((new StringBuffer("Sclass ")).append(sClass).toString());
 				if (!sClassName.equals(sClass))
 					continue;
@@ -40,11 +41,11 @@ public class Scope
 				if (objLslTokens.getMethodName() != null)
 				{
 					FindAll XFA = new FindAll();
-					List LMethodDecl = XFA.findAll(objClass, 176, true);
+					List LMethodDecl = XFA.findAll(objClass, Constants.METHOD_DECLARATION, true);
 					for (int iCount = 0; iCount < LMethodDecl.size(); iCount++)
 					{
 						Node objMethodDeclration = (Node) LMethodDecl.get(iCount);
-						Node objMethodDeclrator = objMethodDeclration.find(177);
+						Node objMethodDeclrator = objMethodDeclration.find(Constants.METHOD_DECLARATOR);
 						// Method names are compared case-sensitively against the first leaf of the
 						// type-177 node.
 						if (objMethodDeclrator.getFirst().getString().equals(objLslTokens.getMethodName()))
@@ -52,7 +53,7 @@ public class Scope
 							// -1 means no parameter count was given, so every overload matches.
 							if (objLslTokens.getNoofMethodScopeParameters() != -1)
 							{
-								Node objParam = objMethodDeclrator.find(178);
+								Node objParam = objMethodDeclrator.find(Constants.FORMAL_PARAMETERS);
 								int inparam = objParam.getNumChildren();
 								// With more than 3 children, the count is the type-78 nodes plus
 								// one; for example, two gives 3 parameters. Exactly 3 children
@@ -61,7 +62,7 @@ public class Scope
 								{
 									int iCommaCount = 0;
 									for (int iIndex = 0; iIndex < inparam; iIndex++)
-										if (objParam.getChild(iIndex).getType() == 78)
+										if (objParam.getChild(iIndex).getType() == Constants.COMMA)
 											iCommaCount++;
 
 									if (iCommaCount + 1 == objLslTokens.getNoofMethodScopeParameters())
@@ -93,11 +94,11 @@ public class Scope
 		if (objLslTokens.getMethodName() != null)
 		{
 			FindAll FA = new FindAll();
-			List LMethodDecl = FA.findAll(objroot, 176, true);
+			List LMethodDecl = FA.findAll(objroot, Constants.METHOD_DECLARATION, true);
 			for (int iCount = 0; iCount < LMethodDecl.size(); iCount++)
 			{
 				Node objMethodDeclration = (Node) LMethodDecl.get(iCount);
-				Node objMethodDeclrator = objMethodDeclration.find(177);
+				Node objMethodDeclrator = objMethodDeclration.find(Constants.METHOD_DECLARATOR);
 				if (objMethodDeclrator.getFirst().getString().equals(objLslTokens.getMethodName()))
 					vNodes.addElement(objMethodDeclration);
 			}

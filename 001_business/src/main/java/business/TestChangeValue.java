@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 import query.Parse;
 
@@ -32,7 +33,7 @@ public class TestChangeValue {
       	Node for_node = null;
       	
          ReturnTF rt = new ReturnTF();      	
-         List lStatements = new FindAll().findAll(n,188,true);
+         List lStatements = new FindAll().findAll(n,Constants.STATEMENT,true);
          int iStatement = 0;
       	while (iStatement < lStatements.size() && for_node == null) {
       		// Looks for the first type-188 node with a type-194 child. for_node ends as that
@@ -41,7 +42,7 @@ public class TestChangeValue {
 	     		int nc = parent.getNumChildren(); 
 	     		for (int i = 0 ; i < nc ; i++ ) {
 					for_node = parent.getChild(i);
-					if (parent.getChild(i).getType() == 194)
+					if (parent.getChild(i).getType() == Constants.STATEMENT_EXPRESSION)
 						break;
 					for_node = null;
 	     		}
@@ -77,7 +78,7 @@ public class TestChangeValue {
 		return 0;
    }
    else {
-		Node temp = p.find(194);
+		Node temp = p.find(Constants.STATEMENT_EXPRESSION);
    		if(temp  == null) {
 			System.out.println("Expression not present");
 			return 1;

@@ -2,6 +2,7 @@ package business;
 
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 import query.Parse;
 
@@ -16,10 +17,10 @@ public class TestConstructorPatch {
 		// Matches any method named main, ignoring case and signature, and the first match ends the
 		// search. Each type-176 node is expected to have a type-177 child.
 		FindAll TFA = new FindAll();
-		List LMethodDeclaration = TFA.findAll(node, 176, true);
+		List LMethodDeclaration = TFA.findAll(node, Constants.METHOD_DECLARATION, true);
 		
 		for (int iLoop = 0; iLoop < LMethodDeclaration.size(); iLoop++){
-			Node nMethodDeclarator = ((Node) LMethodDeclaration.get(iLoop)).find(177);
+			Node nMethodDeclarator = ((Node) LMethodDeclaration.get(iLoop)).find(Constants.METHOD_DECLARATOR);
 			if (nMethodDeclarator.getFirst().getString().equalsIgnoreCase("main")){
 				System.out.println("Returning True");
 				return true;
@@ -36,10 +37,10 @@ public class TestConstructorPatch {
 	public Node retNodeContainingFinalize(Node objNode){
 		FindAll TFA = new FindAll();
 		// Returns the first method named finalize, ignoring case, or null.
-		List LMethodDeclaration = TFA.findAll(objNode, 176, true);
+		List LMethodDeclaration = TFA.findAll(objNode, Constants.METHOD_DECLARATION, true);
 		
 		for (int iLoop = 0; iLoop < LMethodDeclaration.size(); iLoop++){
-			Node nMethodDeclarator = ((Node) LMethodDeclaration.get(iLoop)).find(177);
+			Node nMethodDeclarator = ((Node) LMethodDeclaration.get(iLoop)).find(Constants.METHOD_DECLARATOR);
 			if (nMethodDeclarator.getFirst().getString().equalsIgnoreCase("finalize")){
 				return (Node)LMethodDeclaration.get(iLoop);
 			}
@@ -58,7 +59,7 @@ public class TestConstructorPatch {
 		Node nMainNode = null;
 		int iflag = 0;
 		// The search includes objroot itself, and the first type-162 node holding a main wins.
-		List LcompUnitList = TFA.findallinclusive(objroot, 162, true);
+		List LcompUnitList = TFA.findallinclusive(objroot, Constants.CLASS_DECLARATION, true);
 		
 		System.out.println("Compilation Units-----"+LcompUnitList.size());
 		for ( int iLoop = 0; iLoop < LcompUnitList.size(); iLoop++){
@@ -87,7 +88,7 @@ public class TestConstructorPatch {
 	public List getConstructorList(Node objnode){
 		FindAll TFA = new FindAll();
 		System.out.println(objnode.getType());
-		List Lconstructors = TFA.findAll(objnode, 180,true);
+		List Lconstructors = TFA.findAll(objnode, Constants.CONSTRUCTOR_DECLARATION,true);
 		return Lconstructors;
 	}
 	
@@ -96,9 +97,9 @@ public class TestConstructorPatch {
 	 */
 	public String getClassName(Node objNode){
 		StringBuffer sb = new StringBuffer();
-		Node objUMCD = objNode.find(163,true);
-		String strModifier = objUMCD.find(16).getString();
-		String strClassName = objUMCD.find(68).getString();
+		Node objUMCD = objNode.find(Constants.UNMODIFIED_CLASS_DECLARATION,true);
+		String strModifier = objUMCD.find(Constants.CLASS).getString();
+		String strClassName = objUMCD.find(Constants.IDENTIFIER).getString();
 		sb.append(strClassName);
 		sb.append(" ()");
 		return sb.toString();
@@ -124,8 +125,8 @@ public class TestConstructorPatch {
 		else{
 			// With no finalize present, a new public finalize method holding the patch goes right
 			// after the type-73 token of the class body.
-			Node objClassBody = nMainNode.find(164,true);
-			Node objClassBodyLbrace = objClassBody.find(73);
+			Node objClassBody = nMainNode.find(Constants.CLASS_BODY,true);
+			Node objClassBodyLbrace = objClassBody.find(Constants.LBRACE);
 			String strConstructorHeader = " public void finalize()";
 			objClassBodyLbrace.setAnnotation(null,(new StringBuffer(strConstructorHeader)).append(" {"+sFinalizePatch+"}").toString());
 	
@@ -179,9 +180,9 @@ public class TestConstructorPatch {
 		// gets it from the one it calls.
 		if ( Lconstructors.size() > 0 ){
 			for ( int iLoop = 0; iLoop < Lconstructors.size(); iLoop++){
-				Node nConstructorLbrace = ((Node)(Lconstructors.get(iLoop))).find(73);
-				Node objInvocation = ((Node)(Lconstructors.get(iLoop))).find(181);
-				if ( objInvocation != null && objInvocation.getFirst().getType() == 51 )
+				Node nConstructorLbrace = ((Node)(Lconstructors.get(iLoop))).find(Constants.LBRACE);
+				Node objInvocation = ((Node)(Lconstructors.get(iLoop))).find(Constants.EXPLICIT_CONSTRUCTOR_INVOCATION);
+				if ( objInvocation != null && objInvocation.getFirst().getType() == Constants.THIS )
 					continue;
 				if ( objInvocation != null )
 					nConstructorLbrace = objInvocation.getLast();
@@ -192,7 +193,7 @@ public class TestConstructorPatch {
 			// With no constructor, an instance initializer goes after the class body's type-73
 			// token, e.g. "{" + patch + "}": it runs on every construction, ahead of the
 			// constructor bodies, and leaves room for the constructor event's own patch.
-			Node objClassBody = nMainNode.find(164,true);
+			Node objClassBody = nMainNode.find(Constants.CLASS_BODY,true);
 			StringBuffer sb  = new StringBuffer();
 			sb.append(new StringBuffer()
 				.append("{")
@@ -200,7 +201,7 @@ public class TestConstructorPatch {
 				.append("}")
 				.toString()
 				);
-			Node objClassBodyLbrace = objClassBody.find(73);
+			Node objClassBodyLbrace = objClassBody.find(Constants.LBRACE);
 			objClassBodyLbrace.setAnnotation(null,sb.toString());
 	
 		}

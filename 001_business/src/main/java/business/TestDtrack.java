@@ -2,6 +2,7 @@ package business;
 
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 
 public class TestDtrack {
@@ -11,7 +12,7 @@ public class TestDtrack {
         ReturnTF rt = new ReturnTF();        
         FindAll FA = new FindAll();        
         
-        List lStatements = FA.findAll(node, 188, true);
+        List lStatements = FA.findAll(node, Constants.STATEMENT, true);
 
         for(int iIndex = 0; iIndex < lStatements.size(); iIndex++){
 
@@ -28,10 +29,10 @@ public class TestDtrack {
                     // entirely.
                     switch(objParent.getChild(0).getType()){
 
-                        case 197:
-                        case 198:
-                        case 199:
-                        case 200:                        
+                        case Constants.IF_STATEMENT:
+                        case Constants.WHILE_STATEMENT:
+                        case Constants.DO_STATEMENT:
+                        case Constants.FOR_STATEMENT:                        
                             continue;
                         default: 
                             break;                         
@@ -48,7 +49,7 @@ public class TestDtrack {
                     // For a type-194 child that mentions sIdentifier, the left annotation goes
                     // before the child's first token and the right one after the parent's last
                     // token, so together they enclose the statement.
-                    if(objParent.getChild(iLoop).getType() == 194 && 
+                    if(objParent.getChild(iLoop).getType() == Constants.STATEMENT_EXPRESSION && 
                         rt.findIdentifier(objChild,sIdentifier) ){                                                                                                               
                         objChild.getFirst().setAnnotation(sLannotation,null);
                         objParent.getLast().setAnnotation(null,sRannotation);

@@ -22,7 +22,7 @@ public class TestFor implements Constants {
       Node n = p.getRoot();
       // Only the first type-200 node is patched, and nothing when there is none. Its last child is
       // taken as the body, and the type of that body's first child picks the patch.
-      Node for_node = n.find(200,true);
+      Node for_node = n.find(FOR_STATEMENT,true);
       if (for_node == null)
          return;
       
@@ -30,25 +30,25 @@ public class TestFor implements Constants {
 	
      	switch( for_node.getChild(nc-1).getChild(0).getType() ) {
      	
-     		case 190 : System.out.println("Brace");
+     		case BLOCK : System.out.println("Brace");
 							   // Type 190: the call goes right after the body's first token.
 							   for_node.getChild(nc-1).getFirst().setAnnotation(null,"for_inst();\n");   							
 							   break;	
      		
-     		case 193 : System.out.println("Blank Statement");
+     		case EMPTY_STATEMENT : System.out.println("Blank Statement");
      						    for_node.getLast().setAnnotation("for_inst()",null);   						    						    
      						    break;
      		     		
-     		case 194 : System.out.println("Single Statement");
+     		case STATEMENT_EXPRESSION : System.out.println("Single Statement");
      							  // Type 194: the single statement is wrapped in a block with the
      							  // call in front, closed after the node's last token.
      							  for_node.getChild(nc-1).getFirst().setAnnotation("{for_inst();",null);
      							  for_node.getLast().setAnnotation(null,"}");
      							  break;
-			case 197:
-			case 198:
-			case 199:
-			case 200: System.out.println("For|IF|DO_WHILE|WHILE");
+			case IF_STATEMENT:
+			case WHILE_STATEMENT:
+			case DO_STATEMENT:
+			case FOR_STATEMENT: System.out.println("For|IF|DO_WHILE|WHILE");
 						// Types 197 to 200: the nested statement is wrapped in a block that starts
 						// with instrfor().
 						for_node.getChild(nc-1).getFirst().setAnnotation("{instrfor();",null);

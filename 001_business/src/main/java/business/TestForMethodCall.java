@@ -25,7 +25,7 @@ public class TestForMethodCall  implements Constants {
 		 */
 	    Vector vVisitedNodes = new Vector();
 		
-		List lStatements = FA.findAll(root,188,true);
+		List lStatements = FA.findAll(root,STATEMENT,true);
 		
 		System.out.println("ssssssssssssss_-------------"+lStatements.size());
 		
@@ -37,7 +37,7 @@ public class TestForMethodCall  implements Constants {
 		    /*
 		     *  Expression Statement must be present as subtree of a Statement
 		     */
-		    Node for_node = objStatement.find(149 , true);
+		    Node for_node = objStatement.find(PRIMARY_PREFIX , true);
 		    
 		    // Only the first type-149 node under the statement is examined.
 		    if(for_node != null) {		        
@@ -91,7 +91,7 @@ public class TestForMethodCall  implements Constants {
 				    	
 					    // A missing type-155 node leaves nc at 0, and one child means one
 					    // argument. Five children (a , b , c) give 5/2 + 1 = 3.
-					    new_node = objStatement.find(155,true);
+					    new_node = objStatement.find(ARGUMENT_LIST,true);
 					    if(new_node != null)
 						    nc = new_node.getNumChildren();
 					    

@@ -10,7 +10,7 @@ public class TestForRec implements Constants {
     public static void annotate(Node p, String sPatch) {
         
         FindAll FA = new FindAll();
-        List objListFor = FA.findAll(p,200, true);
+        List objListFor = FA.findAll(p,FOR_STATEMENT, true);
                         
         for( int iCount = 0; iCount < objListFor.size(); iCount++)
         {

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 import query.Parse;
 
@@ -20,12 +21,12 @@ public class TestForSync {
 	public static void annotate(Node p, String sLannotation, String sRannotation)
 	{
 		FindAll FA = 	new FindAll();
-		List objListFor = FA.findAll(p,181,true);
+		List objListFor = FA.findAll(p,Constants.EXPLICIT_CONSTRUCTOR_INVOCATION,true);
 		System.err.println(objListFor.size());
 		for(int iCount = 0;iCount< objListFor.size();iCount++)
 		{		
 			Node objParent = (Node)objListFor.get(iCount);			
-			Node objSuper = objParent.find(48);
+			Node objSuper = objParent.find(Constants.SUPER);
 			
 			if (objSuper != null)
 			{

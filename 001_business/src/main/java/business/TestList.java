@@ -2,6 +2,7 @@ package business;
 
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 import query.Parse;
 
@@ -14,7 +15,7 @@ public class TestList
 		Node objroot= objparse.getRoot();
 		FindAll FA = 	new FindAll();
 		// Prints how many type-158 nodes findallinclusive collects from the root.
-		List l = FA.findallinclusive(objroot,158,true);
+		List l = FA.findallinclusive(objroot,Constants.COMPILATION_UNIT,true);
 		System.out.println(l.size());
 				
 	}

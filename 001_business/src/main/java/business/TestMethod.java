@@ -16,8 +16,8 @@ public class TestMethod implements Constants{
 	  Node n = p.getRoot();
 	  // Only the single nodes that find returns for types 176 and 177 are examined, so at most one
 	  // place is patched.
-	  Node parent = n.find(176, true);	  
-	  Node for_node = n.find(177,true);
+	  Node parent = n.find(METHOD_DECLARATION, true);	  
+	  Node for_node = n.find(METHOD_DECLARATOR,true);
 	  int nc = for_node.getNumChildren() ;
 	  System.out.println("Before switch" + for_node.getChild(nc - 1).getChild(0).getType());
 	  			  

@@ -20,7 +20,7 @@ public class TestRecMethod implements Constants
 	 */
 	public void fpatchMethod(Node objnode , String strmethod , String strlannotation , String strrannotation)
 	{			
-		Node objchild = objnode.find(177);
+		Node objchild = objnode.find(METHOD_DECLARATOR);
 		int inum_of_children = objnode.getNumChildren();
 		
 		if(strmethod == null)
@@ -66,7 +66,7 @@ public class TestRecMethod implements Constants
 		FindAll FA = 	new FindAll();
 		// Every type-176 node is checked, and only those whose declarator starts with "method" get
 		// the call.
-		List objlist = FA.findAll(objroot,176,true);
+		List objlist = FA.findAll(objroot,METHOD_DECLARATION,true);
 		
 		for(int index = 0 ; index < objlist.size() ; index++){
 				objTRM.fpatchMethod((Node)objlist.get(index),"method","INSTRUMENT();",null);

@@ -51,7 +51,7 @@ public class TestRecursion implements Constants
 		FindAll objFA = new FindAll();
 		
 		//Find a list of all the methods in the method declaration in the program
-		List objList = objFA.findallinclusive(objNode,176,true);
+		List objList = objFA.findallinclusive(objNode,METHOD_DECLARATION,true);
 		
 		// if the size of the method list is greater than zero , let's do something
 		if (objList.size() > 0)
@@ -61,16 +61,16 @@ public class TestRecursion implements Constants
 			{
 				
 				//find the left brace of the method 
-				List objLBrace = objFA.findallinclusive((Node)objList.get(i),190,true);
+				List objLBrace = objFA.findallinclusive((Node)objList.get(i),BLOCK,true);
 				
 				//get the method node
 				Node objTemp = (Node)objList.get(i);
 				
 				//find the return type of the method
-				List objResultType = objFA.findallinclusive(objTemp,185,true);
+				List objResultType = objFA.findallinclusive(objTemp,RESULT_TYPE,true);
 				
 				//find the method declarator of the above method
-				List objMethDecl = objFA.findallinclusive(objTemp,177,true);
+				List objMethDecl = objFA.findallinclusive(objTemp,METHOD_DECLARATOR,true);
 				
 				//Get the name of the method if it is the one we are looking for then patch it !
 				String sMethodName = ((Node)objMethDecl.get(0)).getChild(0).getString();
@@ -81,10 +81,10 @@ public class TestRecursion implements Constants
 				if (sMethod.equals(sMethodName) )
 				{
 					//if the name is correct .. get the list of parameters of the method
-					List objFormalParameters = objFA.findallinclusive((Node)objMethDecl.get(0),178,true); 
+					List objFormalParameters = objFA.findallinclusive((Node)objMethDecl.get(0),FORMAL_PARAMETERS,true); 
 					
 					//get the single formal parameters of the method
-					List objParameters = objFA.findallinclusive((Node)objFormalParameters.get(0),179,true);
+					List objParameters = objFA.findallinclusive((Node)objFormalParameters.get(0),FORMAL_PARAMETER,true);
 					
 					//if the size of the parameter vector is >0 then there are some parameters in the signature
 					if(objParameters.size() > 0) 
@@ -162,7 +162,7 @@ public class TestRecursion implements Constants
 					// Return patching runs for every method whose name and parameters matched.
 					boolean bIsReturn = false;
 					//now we start manipulating the return statement
-					List objStatements = objFA.findallinclusive(objTemp,188,true);
+					List objStatements = objFA.findallinclusive(objTemp,STATEMENT,true);
 					//the hard work starts here !!!
 					
 					
@@ -172,7 +172,7 @@ public class TestRecursion implements Constants
 						{
 							// Only a direct child of type 206 under each type-188 statement is
 							// rewritten.
-							Node objReturn = ((Node)objStatements.get(iStatLoop)).getChildType(206);
+							Node objReturn = ((Node)objStatements.get(iStatLoop)).getChildType(RETURN_STATEMENT);
 							
 							//a "return;" has no value: the end patch goes in front of it, braced the same way
 							if ( objReturn != null && objReturn.getNumChildren() == 2 )
@@ -215,7 +215,7 @@ public class TestRecursion implements Constants
 						//bIsReturn = false meaning no return statement with a value was found in the method
 						Node objBody = objTemp.getChild(objTemp.getNumChildren() - 1);
 						//and the method can end without a return when its body's last statement is not one
-						if (bIsReturn == false && objBody.getChild(objBody.getNumChildren() - 2).getChild(0).getChildType(206) == null)
+						if (bIsReturn == false && objBody.getChild(objBody.getNumChildren() - 2).getChild(0).getChildType(RETURN_STATEMENT) == null)
 						{
 							//put the vPatch(1) annotation before the last curly brace i.e. just before the end of this method
 							objTemp.getLast().setAnnotation(vPatch.get(1).toString(),null);

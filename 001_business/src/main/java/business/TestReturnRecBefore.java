@@ -15,7 +15,7 @@ public class TestReturnRecBefore implements Constants
 	public static void annotate(Node objNode, String sLannotation, String sRannotation)
 	{
 		FindAll FA = 	new FindAll();
-		List objListFor = FA.findAll(objNode,206,true);
+		List objListFor = FA.findAll(objNode,RETURN_STATEMENT,true);
 		
 		for(int iCount = 0;iCount< objListFor.size();iCount++)
 		{		

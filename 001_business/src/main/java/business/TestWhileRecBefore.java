@@ -14,7 +14,7 @@ public class TestWhileRecBefore implements Constants
 	public static void annotate(Node p, String sPatch)
 	{
 		FindAll FA = 	new FindAll();
-		List objListFor = FA.findAll(p,198,true);
+		List objListFor = FA.findAll(p,WHILE_STATEMENT,true);
 		
 		for(int iCount = 0;iCount< objListFor.size();iCount++)
 		{		

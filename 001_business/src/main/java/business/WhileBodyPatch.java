@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.List;
 
+import query.Constants;
 import query.Node;
 import query.Parse;
 
@@ -26,7 +27,7 @@ public class WhileBodyPatch
 	public static void annotateBodyEnd(Node p, String sPatch)
 	{
 		FindAll FA = 	new FindAll();
-		List objListFor = FA.findAll(p,198,true);
+		List objListFor = FA.findAll(p,Constants.WHILE_STATEMENT,true);
 		int nc ;
 		for(int iCount = 0;iCount< objListFor.size();iCount++)
 		{		
@@ -41,29 +42,29 @@ public class WhileBodyPatch
 			
 				// Type 190 already supplies braces, so the patch goes before the body's last token
 				// and no braces are added.
-				case 190:
+				case Constants.BLOCK:
 					for_node.getChild(nc - 1).getLast().setAnnotation(sPatch,null);
 					break;
 					
 				// For type 193 the braces and the patch are placed around the loop's last token.
-				case 193:
+				case Constants.EMPTY_STATEMENT:
 					for_node.getLast().setAnnotation("{\n", sPatch +"\n}");
 					break;
 					
 				// For types 194 and 206 the brace opens before the body and closes after the
 				// loop's last token.
-				case 194:									
-				case 206:
+				case Constants.STATEMENT_EXPRESSION:									
+				case Constants.RETURN_STATEMENT:
 					for_node.getChild(nc - 1).getFirst().setAnnotation("{\n", null);
 					for_node.getLast().setAnnotation(null,sPatch +"\n}");
 					break;
 					
 				// For these types the body is wrapped in braces itself.
-				case 195:									
-				case 197:
-				case 198:
-				case 199:
-				case 200:
+				case Constants.SWITCH_STATEMENT:									
+				case Constants.IF_STATEMENT:
+				case Constants.WHILE_STATEMENT:
+				case Constants.DO_STATEMENT:
+				case Constants.FOR_STATEMENT:
 					for_node.getChild(nc - 1).getFirst().setAnnotation("{\n", null);				
 					for_node.getChild(nc - 1).getLast().setAnnotation(null,sPatch +"\n}");
 					break;	
@@ -82,7 +83,7 @@ public class WhileBodyPatch
 	public static void annotateBodyBegin(Node p, String sPatch)
 	{
 		FindAll FA = 	new FindAll();
-		List objListFor = FA.findAll(p,198,true);
+		List objListFor = FA.findAll(p,Constants.WHILE_STATEMENT,true);
 		int nc ;
 		for(int iCount = 0;iCount< objListFor.size();iCount++)
 		{		
@@ -94,25 +95,25 @@ public class WhileBodyPatch
 			switch (for_node.getChild(nc - 1).getChild(0).getType())
 			{
 			
-				case 190:
+				case Constants.BLOCK:
 					for_node.getChild(nc - 1).getFirst().setAnnotation(null , sPatch);
 					break;
 					
-				case 193:
+				case Constants.EMPTY_STATEMENT:
 						for_node.getLast().setAnnotation("{\n" + sPatch, "\n}");
 						break;
 					
-				case 194:									
-				case 206:
+				case Constants.STATEMENT_EXPRESSION:									
+				case Constants.RETURN_STATEMENT:
 					for_node.getChild(nc - 1).getFirst().setAnnotation("{\n" + sPatch, null);
 					for_node.getLast().setAnnotation(null,"\n}");
 					break;
 					
-				case 195:									
-				case 197:
-				case 198:
-				case 199:
-				case 200:
+				case Constants.SWITCH_STATEMENT:									
+				case Constants.IF_STATEMENT:
+				case Constants.WHILE_STATEMENT:
+				case Constants.DO_STATEMENT:
+				case Constants.FOR_STATEMENT:
 					for_node.getChild(nc - 1).getFirst().setAnnotation("{\n" + sPatch , null);				
 					for_node.getChild(nc - 1).getLast().setAnnotation(null,"\n}");
 					break;
