@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import query.Constants;
 import query.Node;
 import query.Parse;
 
@@ -33,7 +34,7 @@ class RulesTest {
     }
 
     static String name(Object objMethod) {
-        return ((Node) objMethod).find(177).getFirst().getString();
+        return ((Node) objMethod).find(Constants.METHOD_DECLARATOR).getFirst().getString();
     }
 
     @Test
@@ -41,7 +42,7 @@ class RulesTest {
         assertEquals(Arrays.asList(root), scope(null, null));
         Vector vClass = scope("Base", null);
         assertEquals(1, vClass.size());
-        assertEquals("Base", ((Node) vClass.get(0)).find(163, true).find(68).getString());
+        assertEquals("Base", ((Node) vClass.get(0)).find(Constants.UNMODIFIED_CLASS_DECLARATION, true).find(Constants.IDENTIFIER).getString());
         assertEquals(0, scope("base", null).size());
         assertEquals(1, scope("Sample", "name").size());
         assertEquals(1, scope("Sample", "name", "int", "String").size());
@@ -58,7 +59,7 @@ class RulesTest {
     @Test
     void decoratorHandlerFindsClassesAndMethodsIgnoringCase() {
         Node objBase = DecoratorHandler.getClassWithName(root, "BASE");
-        assertEquals("Base", objBase.find(163, true).find(68).getString());
+        assertEquals("Base", objBase.find(Constants.UNMODIFIED_CLASS_DECLARATION, true).find(Constants.IDENTIFIER).getString());
         assertNull(DecoratorHandler.getClassWithName(root, "Other"));
         assertEquals("sum", name(DecoratorHandler.getMethodWithName(root, "SUM").get(0)));
         assertEquals(0, DecoratorHandler.getMethodWithName(root, "other").size());
@@ -73,21 +74,21 @@ class RulesTest {
     @Test
     void findAllSearchesChildrenOrTheWholeTreeInSourceOrder() {
         FindAll objFA = new FindAll();
-        assertEquals(2, objFA.findAll(root, 161).size());
-        assertEquals(0, objFA.findAll(root, 162).size());
-        assertNull(objFA.findAll(root, 162, false));
-        List lMethods = objFA.findAll(root, 176, true);
+        assertEquals(2, objFA.findAll(root, Constants.TYPE_DECLARATION).size());
+        assertEquals(0, objFA.findAll(root, Constants.CLASS_DECLARATION).size());
+        assertNull(objFA.findAll(root, Constants.CLASS_DECLARATION, false));
+        List lMethods = objFA.findAll(root, Constants.METHOD_DECLARATION, true);
         String sNames = "";
         for (int i = 0; i < lMethods.size(); i++) sNames += name(lMethods.get(i)) + " ";
         assertEquals("main sum name method youLose test ", sNames);
         // matches pile up on one FindAll until findallinclusive starts a new list
-        assertEquals(6 + 5, objFA.findAll(root, 197, true).size());
-        List lUnit = objFA.findallinclusive(root, 158, true);
+        assertEquals(6 + 5, objFA.findAll(root, Constants.IF_STATEMENT, true).size());
+        List lUnit = objFA.findallinclusive(root, Constants.COMPILATION_UNIT, true);
         assertEquals(Arrays.asList(root), lUnit);
-        List lIfs = objFA.findallinclusive(root.find(197, true), 197, true);
+        List lIfs = objFA.findallinclusive(root.find(Constants.IF_STATEMENT, true), Constants.IF_STATEMENT, true);
         assertEquals(1, lIfs.size());
-        assertSame(root.find(197, true), lIfs.get(0));
-        assertEquals(1, objFA.findallinclusive(root, 158).size());
+        assertSame(root.find(Constants.IF_STATEMENT, true), lIfs.get(0));
+        assertEquals(1, objFA.findallinclusive(root, Constants.COMPILATION_UNIT).size());
     }
 
     @Test

@@ -63,47 +63,47 @@ class QueryParseTest {
         Node root = p.getRoot();
         assertEquals(Constants.COMPILATION_UNIT, root.getType());
 
-        Node objFor = (Node) new FindAll().findAll(root, 200, true).get(0);
+        Node objFor = (Node) new FindAll().findAll(root, Constants.FOR_STATEMENT, true).get(0);
         Node objBody = objFor.getChild(objFor.getNumChildren() - 1);
-        assertEquals(188, objBody.getType());
-        assertEquals(190, objBody.getChild(0).getType());
-        Node objWhile = (Node) new FindAll().findAll(root, 198, true).get(0);
-        assertEquals(194, objWhile.getChild(4).getChild(0).getType());
-        Node objDo = (Node) new FindAll().findAll(root, 199, true).get(0);
+        assertEquals(Constants.STATEMENT, objBody.getType());
+        assertEquals(Constants.BLOCK, objBody.getChild(0).getType());
+        Node objWhile = (Node) new FindAll().findAll(root, Constants.WHILE_STATEMENT, true).get(0);
+        assertEquals(Constants.STATEMENT_EXPRESSION, objWhile.getChild(4).getChild(0).getType());
+        Node objDo = (Node) new FindAll().findAll(root, Constants.DO_STATEMENT, true).get(0);
         assertEquals("do", objDo.getChild(0).getString());
-        assertEquals(188, objDo.getChild(1).getType());
+        assertEquals(Constants.STATEMENT, objDo.getChild(1).getType());
         assertEquals("while", objDo.getChild(2).getString());
 
-        Node objReturn = (Node) new FindAll().findAll(root, 206, true).get(0);
+        Node objReturn = (Node) new FindAll().findAll(root, Constants.RETURN_STATEMENT, true).get(0);
         assertEquals(3, objReturn.getNumChildren());
-        assertEquals(128, objReturn.getChild(1).getType());
+        assertEquals(Constants.EXPRESSION, objReturn.getChild(1).getType());
 
-        Node objCall = new Parse(write("class T { void f() { System.out.println(a, b); } }").toString()).getRoot().find(188, true);
+        Node objCall = new Parse(write("class T { void f() { System.out.println(a, b); } }").toString()).getRoot().find(Constants.STATEMENT, true);
         StringBuffer sbName = new StringBuffer();
-        objCall.getAllLeaves(objCall.find(149, true).getChild(0), sbName);
+        objCall.getAllLeaves(objCall.find(Constants.PRIMARY_PREFIX, true).getChild(0), sbName);
         assertEquals("System.out.println", sbName.toString());
-        assertEquals(3, objCall.find(155, true).getNumChildren());
+        assertEquals(3, objCall.find(Constants.ARGUMENT_LIST, true).getNumChildren());
 
-        Node objMethod = (Node) new FindAll().findAll(root, 176, true).get(2);
-        assertEquals(185, objMethod.getChild(0).getType());
+        Node objMethod = (Node) new FindAll().findAll(root, Constants.METHOD_DECLARATION, true).get(2);
+        assertEquals(Constants.RESULT_TYPE, objMethod.getChild(0).getType());
         assertEquals("name", objMethod.getChild(1).getFirst().getString());
-        Node objParams = objMethod.getChild(1).find(178);
-        int types[] = { 71, 179, 78, 179, 72 };
+        Node objParams = objMethod.getChild(1).find(Constants.FORMAL_PARAMETERS);
+        int types[] = { Constants.LPAREN, Constants.FORMAL_PARAMETER, Constants.COMMA, Constants.FORMAL_PARAMETER, Constants.RPAREN };
         for (int i = 0; i < types.length; i++) {
             assertEquals(types[i], objParams.getChild(i).getType());
         }
-        assertEquals(190, objMethod.getChild(2).getType());
+        assertEquals(Constants.BLOCK, objMethod.getChild(2).getType());
 
-        Node objClass = root.find(162, true).find(163);
-        assertEquals(16, objClass.getChild(0).getType());
-        assertEquals("Sample", objClass.find(68).getString());
-        assertEquals(73, objClass.find(164).getChild(0).getType());
+        Node objClass = root.find(Constants.CLASS_DECLARATION, true).find(Constants.UNMODIFIED_CLASS_DECLARATION);
+        assertEquals(Constants.CLASS, objClass.getChild(0).getType());
+        assertEquals("Sample", objClass.find(Constants.IDENTIFIER).getString());
+        assertEquals(Constants.LBRACE, objClass.find(Constants.CLASS_BODY).getChild(0).getType());
 
-        Node objLabel = root.find(196, true);
+        Node objLabel = root.find(Constants.SWITCH_LABEL, true);
         assertEquals("case", objLabel.getChild(0).getString());
         assertEquals("2", objLabel.getChild(1).getFirst().getString());
         assertEquals(":", objLabel.getChild(2).getString());
-        assertEquals(48, root.find(181, true).getChild(0).getType());
+        assertEquals(Constants.SUPER, root.find(Constants.EXPLICIT_CONSTRUCTOR_INVOCATION, true).getChild(0).getType());
 
         // a node starts where its first leaf does: a tab counts one column
         assertEquals(2, objClass.getLn());
