@@ -17,11 +17,11 @@ public  class Break {
 	/** function to annotate beginning with Lannotation and end with Rannotation*/
 	public static void annotate(Node objNode ,String sLannotation,String sRannotation){
 		FindAll FA = new FindAll();
-		List objListFor=FA.findAll(objNode,Constants.BREAK_STATEMENT,true);
-		for(int iCount = 0; iCount < objListFor.size(); iCount++){
-			Node for_node = (Node)objListFor.get(iCount);
-			for_node.getFirst().setAnnotation(sLannotation,null);
-			for_node.getLast().setAnnotation(null,sRannotation);
+		List objListBreak=FA.findAll(objNode,Constants.BREAK_STATEMENT,true);
+		for(int iCount = 0; iCount < objListBreak.size(); iCount++){
+			Node break_node = (Node)objListBreak.get(iCount);
+			break_node.getFirst().setAnnotation(sLannotation,null);
+			break_node.getLast().setAnnotation(null,sRannotation);
 		}			
 	}
 }

@@ -21,10 +21,10 @@ public class CaseBodyPatch {
 					
 		FindAll FA = new FindAll();
 			
-		List objListFor=FA.findAll(p,Constants.SWITCH_STATEMENT,true);		
-		for(int iCount = 0; iCount < objListFor.size(); iCount++)
+		List objListSwitch=FA.findAll(p,Constants.SWITCH_STATEMENT,true);		
+		for(int iCount = 0; iCount < objListSwitch.size(); iCount++)
 		{
-			Node for_node = (Node)objListFor.get(iCount);
+			Node switch_node = (Node)objListSwitch.get(iCount);
 				
 			FindAll objFA = new FindAll();
 		
@@ -48,14 +48,14 @@ public class CaseBodyPatch {
 					
 			FindAll FA = new FindAll();
 			
-			List objListFor=FA.findAll(p,Constants.SWITCH_STATEMENT,true);		
-			for(int iCount = 0; iCount < objListFor.size(); iCount++)
+			List objListSwitch=FA.findAll(p,Constants.SWITCH_STATEMENT,true);		
+			for(int iCount = 0; iCount < objListSwitch.size(); iCount++)
 			{
-				Node for_node = (Node)objListFor.get(iCount);
+				Node switch_node = (Node)objListSwitch.get(iCount);
 				
 				FindAll objFA = new FindAll();
 		
-				List objListCase = objFA.findAll(for_node,Constants.SWITCH_LABEL);
+				List objListCase = objFA.findAll(switch_node,Constants.SWITCH_LABEL);
 				for(int iCaseCount = 0; iCaseCount < objListCase.size(); iCaseCount++)
 				{
 					Node case_node = (Node) objListCase.get(iCaseCount);

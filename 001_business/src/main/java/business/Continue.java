@@ -16,13 +16,13 @@ public  class Continue {
 	/** function to add routines prior to continue statement. Lannotation is added to begining and Rannotation is added to  end*/
     public static void annotate(Node objNode ,String sLannotation,String sRannotation){
 		FindAll FA = new FindAll();
-		List objListFor=FA.findAll(objNode,Constants.CONTINUE_STATEMENT,true);
+		List objListContinue=FA.findAll(objNode,Constants.CONTINUE_STATEMENT,true);
 		// As in Break, every continue statement gets sLannotation before its first token and
 		// sRannotation after its last.
-		for(int iCount = 0; iCount < objListFor.size(); iCount++){
-		Node for_node = (Node)objListFor.get(iCount);
-		for_node.getFirst().setAnnotation(sLannotation,null);
-		for_node.getLast().setAnnotation(null,sRannotation);
+		for(int iCount = 0; iCount < objListContinue.size(); iCount++){
+		Node continue_node = (Node)objListContinue.get(iCount);
+		continue_node.getFirst().setAnnotation(sLannotation,null);
+		continue_node.getLast().setAnnotation(null,sRannotation);
 		}			
 	}
 }

@@ -34,11 +34,11 @@ public class DoWhileBodyPatch
 		// unchanged.
 		FindAll FA = new FindAll();
 		Node doNode;
-		List objListFor = FA.findAll(p,Constants.DO_STATEMENT,true);
+		List objListDo = FA.findAll(p,Constants.DO_STATEMENT,true);
 			
-		for (int iCount = 0; iCount<objListFor.size(); iCount++)
+		for (int iCount = 0; iCount<objListDo.size(); iCount++)
 		{
-			doNode = (Node)objListFor.get(iCount);
+			doNode = (Node)objListDo.get(iCount);
 			switch(doNode.getChild(1).getChild(0).getType())
 			{
 				// No braces are added here; the patch goes before the body's last token, inside
@@ -82,11 +82,11 @@ public class DoWhileBodyPatch
 	{
 		FindAll FA = new FindAll();
 		Node doNode;
-		List objListFor = FA.findAll(p,Constants.DO_STATEMENT,true);
+		List objListDo = FA.findAll(p,Constants.DO_STATEMENT,true);
 			
-		for (int iCount = 0; iCount<objListFor.size(); iCount++)
+		for (int iCount = 0; iCount<objListDo.size(); iCount++)
 		{
-			doNode = (Node)objListFor.get(iCount);
+			doNode = (Node)objListDo.get(iCount);
 			switch(doNode.getChild(1).getChild(0).getType())
 			{
 				// The patch follows the body's first token, so it runs before the existing

@@ -30,28 +30,28 @@ public class TestChangeValue {
       else {
       	
       	Node parent = null;
-      	Node for_node = null;
+      	Node statement_node = null;
       	
          ReturnTF rt = new ReturnTF();      	
          List lStatements = new FindAll().findAll(n,Constants.STATEMENT,true);
          int iStatement = 0;
-      	while (iStatement < lStatements.size() && for_node == null) {
-      		// Looks for the first type-188 node with a type-194 child. for_node ends as that
+      	while (iStatement < lStatements.size() && statement_node == null) {
+      		// Looks for the first type-188 node with a type-194 child. statement_node ends as that
       		// child, or as null when no statement has one.
       		parent = (Node) lStatements.get(iStatement++);
 	     		int nc = parent.getNumChildren(); 
 	     		for (int i = 0 ; i < nc ; i++ ) {
-					for_node = parent.getChild(i);
+					statement_node = parent.getChild(i);
 					if (parent.getChild(i).getType() == Constants.STATEMENT_EXPRESSION)
 						break;
-					for_node = null;
+					statement_node = null;
 	     		}
       	}
       	   
 	      // When the child mentions i, a brace opens before it and the block closes after the
 	      // parent's last token, keeping the inserted instr() call in the same statement.
-	      if (for_node != null && rt.findIdentifier(for_node,"i")) {	      		
-   	   	   for_node.getFirst().setAnnotation("{",null);
+	      if (statement_node != null && rt.findIdentifier(statement_node,"i")) {	      		
+   	   	   statement_node.getFirst().setAnnotation("{",null);
       	      parent.getLast().setAnnotation(null,"\ninstr();}");
 	     	}
          try {

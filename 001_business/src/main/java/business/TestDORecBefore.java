@@ -10,16 +10,16 @@ public class TestDORecBefore implements Constants {
     public static void annotate(Node p, String sPatch) {
         
             FindAll FA = new FindAll();
-            List objListFor = FA.findAll(p,DO_STATEMENT, true);
+            List objListDo = FA.findAll(p,DO_STATEMENT, true);
             
-            for( int iCount = 0; iCount < objListFor.size(); iCount++)
+            for( int iCount = 0; iCount < objListDo.size(); iCount++)
             {
                 
-                Node for_node = (Node)objListFor.get(iCount);
+                Node do_node = (Node)objListDo.get(iCount);
                 // Wraps each type-199 node in a block with the patch and a semicolon before it,
                 // keeping the pair a single statement.
-                for_node.getFirst().setAnnotation("{\n" +sPatch +";\n",null);
-                for_node.getLast().setAnnotation(null,"}\n");
+                do_node.getFirst().setAnnotation("{\n" +sPatch +";\n",null);
+                do_node.getLast().setAnnotation(null,"}\n");
             }
             
     }  

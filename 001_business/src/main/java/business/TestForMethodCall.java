@@ -37,12 +37,12 @@ public class TestForMethodCall  implements Constants {
 		    /*
 		     *  Expression Statement must be present as subtree of a Statement
 		     */
-		    Node for_node = objStatement.find(PRIMARY_PREFIX , true);
+		    Node prefix_node = objStatement.find(PRIMARY_PREFIX , true);
 		    
 		    // Only the first type-149 node under the statement is examined.
-		    if(for_node != null) {		        
-                Node new_node = for_node.getChild(0);
-		        int nc = for_node.getChild(0).getNumChildren();		        
+		    if(prefix_node != null) {		        
+                Node new_node = prefix_node.getChild(0);
+		        int nc = prefix_node.getChild(0).getNumChildren();		        
 		        StringBuffer temp = new StringBuffer();
 		        
 				/*

@@ -14,17 +14,17 @@ public class TestIFRecAFter implements Constants
 	public static void annotate(Node p, String sPatch)
 	{
 		FindAll FA = 	new FindAll();
-		List objListFor = FA.findAll(p,IF_STATEMENT,true);
+		List objListIf = FA.findAll(p,IF_STATEMENT,true);
 		
-		for(int iCount = 0;iCount< objListFor.size();iCount++)
+		for(int iCount = 0;iCount< objListIf.size();iCount++)
 		{		
-			Node for_node = (Node)objListFor.get(iCount);
+			Node if_node = (Node)objListIf.get(iCount);
 							
-				for_node.getFirst().setAnnotation("{\n", null);				
+				if_node.getFirst().setAnnotation("{\n", null);				
 					
 				
 					
-				for_node.getLast().setAnnotation(null,"\n" + sPatch + "}\n");
+				if_node.getLast().setAnnotation(null,"\n" + sPatch + "}\n");
 				
 				
 		}

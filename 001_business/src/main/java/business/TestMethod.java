@@ -17,13 +17,13 @@ public class TestMethod implements Constants{
 	  // Only the single nodes that find returns for types 176 and 177 are examined, so at most one
 	  // place is patched.
 	  Node parent = n.find(METHOD_DECLARATION, true);	  
-	  Node for_node = n.find(METHOD_DECLARATOR,true);
-	  int nc = for_node.getNumChildren() ;
-	  System.out.println("Before switch" + for_node.getChild(nc - 1).getChild(0).getType());
+	  Node declarator_node = n.find(METHOD_DECLARATOR,true);
+	  int nc = declarator_node.getNumChildren() ;
+	  System.out.println("Before switch" + declarator_node.getChild(nc - 1).getChild(0).getType());
 	  			  
 	// The call is appended after the first token of parent's last child, and only when the
 	// type-177 node starts with main, ignoring case.
-	if (for_node.getFirst().getString().equalsIgnoreCase("main"))
+	if (declarator_node.getFirst().getString().equalsIgnoreCase("main"))
 	{
 		nc = parent.getNumChildren() ;
 		parent.getChild(nc - 1).getFirst().setAnnotation(null, "\ninstrument();");	

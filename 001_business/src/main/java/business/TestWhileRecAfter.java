@@ -15,14 +15,14 @@ public class TestWhileRecAfter implements Constants
 	public static void annotate(Node p, String sPatch)
 	{
 		FindAll FA = 	new FindAll();
-		List objListFor = FA.findAll(p,WHILE_STATEMENT,true);
-		for(int iCount = 0;iCount< objListFor.size();iCount++)
+		List objListWhile = FA.findAll(p,WHILE_STATEMENT,true);
+		for(int iCount = 0;iCount< objListWhile.size();iCount++)
 		{		
-			Node for_node = (Node)objListFor.get(iCount);
+			Node while_node = (Node)objListWhile.get(iCount);
 							
-				for_node.getFirst().setAnnotation("{\n", null);				
+				while_node.getFirst().setAnnotation("{\n", null);				
 					
-				for_node.getLast().setAnnotation(null,"\n" + sPatch + "}\n");
+				while_node.getLast().setAnnotation(null,"\n" + sPatch + "}\n");
 				
 				
 		}

@@ -14,17 +14,17 @@ public class TestWhileRecBefore implements Constants
 	public static void annotate(Node p, String sPatch)
 	{
 		FindAll FA = 	new FindAll();
-		List objListFor = FA.findAll(p,WHILE_STATEMENT,true);
+		List objListWhile = FA.findAll(p,WHILE_STATEMENT,true);
 		
-		for(int iCount = 0;iCount< objListFor.size();iCount++)
+		for(int iCount = 0;iCount< objListWhile.size();iCount++)
 		{		
-			Node for_node = (Node)objListFor.get(iCount);
+			Node while_node = (Node)objListWhile.get(iCount);
 							
 				
-				for_node.getFirst().setAnnotation("{\n" + sPatch + "\n", null);				
+				while_node.getFirst().setAnnotation("{\n" + sPatch + "\n", null);				
 					
 				
-				for_node.getLast().setAnnotation(null,"}");
+				while_node.getLast().setAnnotation(null,"}");
 			
 				
 		}

@@ -27,36 +27,36 @@ public class WhileBodyPatch
 	public static void annotateBodyEnd(Node p, String sPatch)
 	{
 		FindAll FA = 	new FindAll();
-		List objListFor = FA.findAll(p,Constants.WHILE_STATEMENT,true);
+		List objListWhile = FA.findAll(p,Constants.WHILE_STATEMENT,true);
 		int nc ;
-		for(int iCount = 0;iCount< objListFor.size();iCount++)
+		for(int iCount = 0;iCount< objListWhile.size();iCount++)
 		{		
-			Node for_node = (Node)objListFor.get(iCount);
+			Node while_node = (Node)objListWhile.get(iCount);
 							
-			nc = for_node.getNumChildren();
+			nc = while_node.getNumChildren();
 			// The type of the first child of the loop's last child decides where the patch goes;
 			// types not listed here are left unpatched. Each case must add exactly as many opening
 			// braces as closing ones.
-			switch (for_node.getChild(nc - 1).getChild(0).getType())
+			switch (while_node.getChild(nc - 1).getChild(0).getType())
 			{
 			
 				// Type 190 already supplies braces, so the patch goes before the body's last token
 				// and no braces are added.
 				case Constants.BLOCK:
-					for_node.getChild(nc - 1).getLast().setAnnotation(sPatch,null);
+					while_node.getChild(nc - 1).getLast().setAnnotation(sPatch,null);
 					break;
 					
 				// For type 193 the braces and the patch are placed around the loop's last token.
 				case Constants.EMPTY_STATEMENT:
-					for_node.getLast().setAnnotation("{\n", sPatch +"\n}");
+					while_node.getLast().setAnnotation("{\n", sPatch +"\n}");
 					break;
 					
 				// For types 194 and 206 the brace opens before the body and closes after the
 				// loop's last token.
 				case Constants.STATEMENT_EXPRESSION:									
 				case Constants.RETURN_STATEMENT:
-					for_node.getChild(nc - 1).getFirst().setAnnotation("{\n", null);
-					for_node.getLast().setAnnotation(null,sPatch +"\n}");
+					while_node.getChild(nc - 1).getFirst().setAnnotation("{\n", null);
+					while_node.getLast().setAnnotation(null,sPatch +"\n}");
 					break;
 					
 				// For these types the body is wrapped in braces itself.
@@ -65,8 +65,8 @@ public class WhileBodyPatch
 				case Constants.WHILE_STATEMENT:
 				case Constants.DO_STATEMENT:
 				case Constants.FOR_STATEMENT:
-					for_node.getChild(nc - 1).getFirst().setAnnotation("{\n", null);				
-					for_node.getChild(nc - 1).getLast().setAnnotation(null,sPatch +"\n}");
+					while_node.getChild(nc - 1).getFirst().setAnnotation("{\n", null);				
+					while_node.getChild(nc - 1).getLast().setAnnotation(null,sPatch +"\n}");
 					break;	
 			}		
 		}
@@ -83,30 +83,30 @@ public class WhileBodyPatch
 	public static void annotateBodyBegin(Node p, String sPatch)
 	{
 		FindAll FA = 	new FindAll();
-		List objListFor = FA.findAll(p,Constants.WHILE_STATEMENT,true);
+		List objListWhile = FA.findAll(p,Constants.WHILE_STATEMENT,true);
 		int nc ;
-		for(int iCount = 0;iCount< objListFor.size();iCount++)
+		for(int iCount = 0;iCount< objListWhile.size();iCount++)
 		{		
-			Node for_node = (Node)objListFor.get(iCount);
+			Node while_node = (Node)objListWhile.get(iCount);
 							
-			nc = for_node.getNumChildren();
+			nc = while_node.getNumChildren();
 			// The same cases as annotateBodyEnd apply, but the patch follows the opening brace;
 			// for type 190 it goes after the body's first token.
-			switch (for_node.getChild(nc - 1).getChild(0).getType())
+			switch (while_node.getChild(nc - 1).getChild(0).getType())
 			{
 			
 				case Constants.BLOCK:
-					for_node.getChild(nc - 1).getFirst().setAnnotation(null , sPatch);
+					while_node.getChild(nc - 1).getFirst().setAnnotation(null , sPatch);
 					break;
 					
 				case Constants.EMPTY_STATEMENT:
-						for_node.getLast().setAnnotation("{\n" + sPatch, "\n}");
+						while_node.getLast().setAnnotation("{\n" + sPatch, "\n}");
 						break;
 					
 				case Constants.STATEMENT_EXPRESSION:									
 				case Constants.RETURN_STATEMENT:
-					for_node.getChild(nc - 1).getFirst().setAnnotation("{\n" + sPatch, null);
-					for_node.getLast().setAnnotation(null,"\n}");
+					while_node.getChild(nc - 1).getFirst().setAnnotation("{\n" + sPatch, null);
+					while_node.getLast().setAnnotation(null,"\n}");
 					break;
 					
 				case Constants.SWITCH_STATEMENT:									
@@ -114,8 +114,8 @@ public class WhileBodyPatch
 				case Constants.WHILE_STATEMENT:
 				case Constants.DO_STATEMENT:
 				case Constants.FOR_STATEMENT:
-					for_node.getChild(nc - 1).getFirst().setAnnotation("{\n" + sPatch , null);				
-					for_node.getChild(nc - 1).getLast().setAnnotation(null,"\n}");
+					while_node.getChild(nc - 1).getFirst().setAnnotation("{\n" + sPatch , null);				
+					while_node.getChild(nc - 1).getLast().setAnnotation(null,"\n}");
 					break;
 			
 			}		
