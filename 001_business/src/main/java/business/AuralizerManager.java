@@ -151,14 +151,12 @@ public class AuralizerManager {
 
 	/** function to create a LSLTokens object using the properties of instruments built by default in auralizer */
 	public LSLTokens createLSLToken(String sPackage, String sClass, String sMethod, Vector vMethodScopeParameters, String sKeyword, String sIdentifier, boolean bActivity, String sInstrument, Vector vParameters, int iNote) {
-		LSLTokens objLSLTokens = new LSLTokens(sPackage, sClass, sMethod, vMethodScopeParameters, sKeyword, sIdentifier, bActivity, sInstrument, vParameters, iNote);
-		return objLSLTokens;
+		return new LSLTokens(sPackage, sClass, sMethod, vMethodScopeParameters, sKeyword, sIdentifier, bActivity, sInstrument, vParameters, iNote);
 	}
 	
 	/** function to create a LSLTokens object using the properties of instruments built by user in auralizer */
 	public LSLTokens createLSLToken(String sPackage, String sClass, String sMethod, Vector vMethodScopeParameters,String sKeyword, String sIdentifier, Vector vValues,boolean bActivity,Vector vInstrument,Vector vParameters,Vector vNote,int iDataType,String sPatchMethod) {
-		LSLTokens objLSLTokens = new LSLTokens(sPackage, sClass, sMethod, vMethodScopeParameters,sKeyword, vValues,bActivity, vInstrument, vParameters, vNote,iDataType,sPatchMethod,sIdentifier);
-		return objLSLTokens;				
+		return new LSLTokens(sPackage, sClass, sMethod, vMethodScopeParameters,sKeyword, vValues,bActivity, vInstrument, vParameters, vNote,iDataType,sPatchMethod,sIdentifier);				
 	}
 
 	/** function to store the list of LSLTokens of the given java filename */

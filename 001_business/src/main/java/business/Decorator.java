@@ -183,7 +183,7 @@ public class Decorator {
 	public Parse decorate(String sJavaFileName,String sJavaFilePath,Vector vLsLTokens)
 	{
 	  SoundCallsLibrary objSoundCallsLibrary = new SoundCallsLibrary();
-	  Vector vpatches = objSoundCallsLibrary.getSoundCallPatches(sJavaFileName, vLsLTokens);
+	  Vector vSoundCallPatches = objSoundCallsLibrary.getSoundCallPatches(sJavaFileName, vLsLTokens);
 	  System.out.println("File Path  " + sJavaFilePath);
 	  Parse objParse = new Parse(sJavaFilePath);
 	  Node objRoot = objParse.getRoot();
@@ -223,11 +223,11 @@ public class Decorator {
 		{
 		case 1:
 			vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        // vpatches runs parallel to vLsLTokens, so the patch for a token is the entry at the
+	        // vSoundCallPatches runs parallel to vLsLTokens, so the patch for a token is the entry at the
 	        // same index. Most keywords expect a String there, while atrack_class, atrack methods
 	        // and loops, and method_return_value expect a Vector; a type mismatch throws
 	        // ClassCastException.
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -236,7 +236,7 @@ public class Decorator {
 			break;
 		case 2:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -245,7 +245,7 @@ public class Decorator {
 			break;
 		case 3:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -254,7 +254,7 @@ public class Decorator {
 			break;
 		case 4:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -263,7 +263,7 @@ public class Decorator {
 			break;
 		case 5:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -272,7 +272,7 @@ public class Decorator {
 			break;
         case 6:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -281,7 +281,7 @@ public class Decorator {
 			break;
 		case 7:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -290,7 +290,7 @@ public class Decorator {
 			break;
 		case 8:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -299,7 +299,7 @@ public class Decorator {
 			break;
 		case 9:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -310,7 +310,7 @@ public class Decorator {
 			break;
 		case 10:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -319,7 +319,7 @@ public class Decorator {
 			break;
 		case 11:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -332,7 +332,7 @@ public class Decorator {
 			break;
 		case 12:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -344,7 +344,7 @@ public class Decorator {
 			break;
 		case 13:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -353,7 +353,7 @@ public class Decorator {
 			break;
 		case 14:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -366,7 +366,7 @@ public class Decorator {
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
 	        // For atrack_class the patch entry is a Vector of at least two Strings: index 0 is the
 	        // begin patch and index 1 the end patch.
-	        Vector vPatchesCls = (Vector) vpatches.get(iCount);
+	        Vector vPatchesCls = (Vector) vSoundCallPatches.get(iCount);
 			String sBeginPatchCls = (String)vPatchesCls.get(0);
 			String sEndPatchCls = (String)vPatchesCls.get(1);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
@@ -387,7 +387,7 @@ public class Decorator {
 			break;
 		case 17:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -396,7 +396,7 @@ public class Decorator {
 			break;
 		case 22:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        vPatches = (Vector) vpatches.get(iCount);
+	        vPatches = (Vector) vSoundCallPatches.get(iCount);
 	        vParams = ((LSLTokens)vLsLTokens.get(iCount)).getParameters();	
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
@@ -408,7 +408,7 @@ public class Decorator {
 			break;
 		case 23:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -417,7 +417,7 @@ public class Decorator {
 			break;
 		case 24:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -426,7 +426,7 @@ public class Decorator {
 			break;			
 		case 25:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -435,7 +435,7 @@ public class Decorator {
 			break;
 		case 26:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -444,7 +444,7 @@ public class Decorator {
 			break;
 		case 27:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -453,7 +453,7 @@ public class Decorator {
 			break;
 		case 28:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -462,7 +462,7 @@ public class Decorator {
 			break;
 		case 29:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -471,7 +471,7 @@ public class Decorator {
 			break;
 		case 30:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        sPatch = (String)vpatches.get(iCount);
+	        sPatch = (String)vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -480,7 +480,7 @@ public class Decorator {
 			break;	
 		case 31:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	    	sPatch = (String)vpatches.get(iCount);
+	    	sPatch = (String)vSoundCallPatches.get(iCount);
 			vParams = ((LSLTokens)vLsLTokens.get(iCount)).getParameters();		            
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
@@ -492,7 +492,7 @@ public class Decorator {
 			break;		
 		case 32:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	    	sPatch = (String)vpatches.get(iCount);
+	    	sPatch = (String)vSoundCallPatches.get(iCount);
 	        vParams = ((LSLTokens)vLsLTokens.get(iCount)).getParameters();		            
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
@@ -505,7 +505,7 @@ public class Decorator {
 			break;		
 		case 33:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	    	sPatch = (String)vpatches.get(iCount);
+	    	sPatch = (String)vSoundCallPatches.get(iCount);
 	        vParams = ((LSLTokens)vLsLTokens.get(iCount)).getParameters();		            
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
@@ -515,7 +515,7 @@ public class Decorator {
 			break;		
 		case 34:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        vPatches = (Vector) vpatches.get(iCount);
+	        vPatches = (Vector) vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -528,7 +528,7 @@ public class Decorator {
 			break;		
 		case 35:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        vPatches = (Vector) vpatches.get(iCount);
+	        vPatches = (Vector) vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -538,7 +538,7 @@ public class Decorator {
 			break;		
 		case 36:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	    	vPatches = (Vector) vpatches.get(iCount);
+	    	vPatches = (Vector) vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -548,7 +548,7 @@ public class Decorator {
 			break;		
 		case 37:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        vPatches = (Vector) vpatches.get(iCount);
+	        vPatches = (Vector) vSoundCallPatches.get(iCount);
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)
 	        {
 	           Node objScopeNode = (Node) vScopeNodes.get(iIndex);
@@ -558,9 +558,8 @@ public class Decorator {
 			break;
 		case 38:
 	    	vScopeNodes=objScope.getNodewithScope(objRoot,objLslTokens);
-	        vPatches = (Vector) vpatches.get(iCount);
+	        vPatches = (Vector) vSoundCallPatches.get(iCount);
 	        vParams = ((LSLTokens)vLsLTokens.get(iCount)).getParameters();
-	        ((LSLTokens)vLsLTokens.get(iCount)).getMethodReturnValues();
 	        int iDatatype = ((LSLTokens)vLsLTokens.get(iCount)).getDataType(); 
 	        String sMethodPatchName = ((LSLTokens)vLsLTokens.get(iCount)).getPatchMethodName();
 	        for(int iIndex=0; iIndex<vScopeNodes.size();iIndex++)

@@ -34,19 +34,19 @@ public class ForBodyPatch
 
 			int nc = for_node.getNumChildren();
 			// Types not listed reach default and get no patch.
-			switch(((Node) for_node.getChild(nc-1).getChild(0)).getType())
+			switch(for_node.getChild(nc-1).getChild(0).getType())
 			{
 			//Single Statement
-				case Constants.BLOCK: ((Node)for_node.getChild(nc-1).getLast()).setAnnotation(sPatch, null); //patch end
+				case Constants.BLOCK: for_node.getChild(nc-1).getLast().setAnnotation(sPatch, null); //patch end
 							     break;
 			//Multiple Statements
-				case Constants.EMPTY_STATEMENT: ((Node) for_node.getLast()).setAnnotation("{\n", sPatch + "\n}"); //replace braces
+				case Constants.EMPTY_STATEMENT: for_node.getLast().setAnnotation("{\n", sPatch + "\n}"); //replace braces
 										   break;
 				case Constants.STATEMENT_EXPRESSION:
 				// The opening brace goes on the body's first node, and the patch plus closing
 				// brace go on the for node's own last node.
-				case Constants.RETURN_STATEMENT: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n",null); //add begin brace
-								         ((Node)for_node.getLast()).setAnnotation(null, sPatch + "\n}");
+				case Constants.RETURN_STATEMENT: for_node.getChild(nc-1).getFirst().setAnnotation("{\n",null); //add begin brace
+								         for_node.getLast().setAnnotation(null, sPatch + "\n}");
 									 break;
 			//Nested control statements
 				case Constants.SWITCH_STATEMENT:
@@ -55,8 +55,8 @@ public class ForBodyPatch
 				case Constants.DO_STATEMENT:
 				// For these types the closing text goes on the body's last node, not on the for
 				// node's last node as in 194/206.
-				case Constants.FOR_STATEMENT: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n",null); //add begin braces
-							 ((Node)for_node.getChild(nc-1).getLast()).setAnnotation(null, sPatch + "\n}"); //add end braces
+				case Constants.FOR_STATEMENT: for_node.getChild(nc-1).getFirst().setAnnotation("{\n",null); //add begin braces
+							 for_node.getChild(nc-1).getLast().setAnnotation(null, sPatch + "\n}"); //add end braces
 									 break;
 
 				default: //nothing happens
@@ -86,25 +86,25 @@ public class ForBodyPatch
 
 			int nc = for_node.getNumChildren();
 
-			switch( ((Node)for_node.getChild(nc-1).getChild(0)).getType())
+			switch( for_node.getChild(nc-1).getChild(0).getType())
 			{
 			//Single Statement
-				case Constants.BLOCK: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation(null, sPatch); //patch begin
+				case Constants.BLOCK: for_node.getChild(nc-1).getFirst().setAnnotation(null, sPatch); //patch begin
 							     break;
 				case Constants.STATEMENT_EXPRESSION:
-				case Constants.RETURN_STATEMENT: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
-							      ((Node)for_node.getLast()).setAnnotation(null,"\n}"); //add end braces
+				case Constants.RETURN_STATEMENT: for_node.getChild(nc-1).getFirst().setAnnotation("{\n"+sPatch,null); //add begin braces
+							      for_node.getLast().setAnnotation(null,"\n}"); //add end braces
 									 break;
 			//Multiple Statements
-				case Constants.EMPTY_STATEMENT: ((Node) for_node.getLast()).setAnnotation("{\n"+sPatch, "\n}");//replace braces
+				case Constants.EMPTY_STATEMENT: for_node.getLast().setAnnotation("{\n"+sPatch, "\n}");//replace braces
 										   break;
 			//Nested control statements
 				case Constants.SWITCH_STATEMENT:
 				case Constants.IF_STATEMENT:
 				case Constants.WHILE_STATEMENT:
 				case Constants.DO_STATEMENT:
-				case Constants.FOR_STATEMENT: ((Node)for_node.getChild(nc-1).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
-							 ((Node)for_node.getChild(nc-1).getLast()).setAnnotation(null, "\n}"); //add end braces
+				case Constants.FOR_STATEMENT: for_node.getChild(nc-1).getFirst().setAnnotation("{\n"+sPatch,null); //add begin braces
+							 for_node.getChild(nc-1).getLast().setAnnotation(null, "\n}"); //add end braces
 									 break;
 
 				default: //nothing happens

@@ -21,13 +21,13 @@ public class ForMethodCallAfter implements Constants
 		for(int iIndex = 0; iIndex < lStatements.size(); iIndex++)
 		{
 			Node objStatement = (Node) lStatements.get(iIndex);
-			Node for_node = objStatement.find(PRIMARY_PREFIX, true);
+			Node prefix_node = objStatement.find(PRIMARY_PREFIX, true);
 
-			if (for_node != null)
+			if (prefix_node != null)
 			{
 				//Get the method name (Node identifier)
-				Node new_node = (Node) for_node.getChild(0);
-				int nc = for_node.getChild(0).getNumChildren();
+				Node new_node = prefix_node.getChild(0);
+				int nc = prefix_node.getChild(0).getNumChildren();
 				// The first child's children are joined into one string and compared to strCheck
 				// ignoring case.
 				StringBuffer temp = new StringBuffer();

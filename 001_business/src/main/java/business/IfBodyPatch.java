@@ -28,34 +28,34 @@ public class IfBodyPatch
         {
                 //Find all if statements
                 FindAll FA = new FindAll();
-                List objListFor = FA.findAll(p, Constants.IF_STATEMENT, true);
+                List objListIf = FA.findAll(p, Constants.IF_STATEMENT, true);
 
-                for(int iCount = 0; iCount < objListFor.size(); iCount++)
+                for(int iCount = 0; iCount < objListIf.size(); iCount++)
                 {
-                        Node for_node = (Node) objListFor.get(iCount);
+                        Node if_node = (Node) objListIf.get(iCount);
                         // Types not listed fall to default and are left unpatched.
-                        switch(((Node) for_node.getChild(4).getChild(0)).getType())
+                        switch(if_node.getChild(4).getChild(0).getType())
                         {
                         //Single Statement
-                                case Constants.BLOCK: ((Node)for_node.getChild(4).getLast()).setAnnotation(sPatch, null); //patch end
+                                case Constants.BLOCK: if_node.getChild(4).getLast().setAnnotation(sPatch, null); //patch end
                                                              break;
                         //Multiple Statements
-                                case Constants.EMPTY_STATEMENT: ((Node) for_node.getChild(4).getLast()).setAnnotation("{\n", sPatch + "\n}"); //replace braces
+                                case Constants.EMPTY_STATEMENT: if_node.getChild(4).getLast().setAnnotation("{\n", sPatch + "\n}"); //replace braces
                                                                                    break;
                                 case Constants.STATEMENT_EXPRESSION:
                                 // 194 and 206 get a brace on the body's first node, and the patch
                                 // with the closing brace on the body's last node, so the body
                                 // becomes a block.
-                                case Constants.RETURN_STATEMENT: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n",null); //add begin brace
-                                                                 ((Node)for_node.getChild(4).getLast()).setAnnotation(null, sPatch + "\n}");
+                                case Constants.RETURN_STATEMENT: if_node.getChild(4).getFirst().setAnnotation("{\n",null); //add begin brace
+                                                                 if_node.getChild(4).getLast().setAnnotation(null, sPatch + "\n}");
                                                                          break;
                         //Nested control statements
                                 case Constants.SWITCH_STATEMENT:
                                 case Constants.IF_STATEMENT:
                                 case Constants.WHILE_STATEMENT:
                                 case Constants.DO_STATEMENT:
-                                case Constants.FOR_STATEMENT: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n",null); //add begin braces
-                                                         ((Node)for_node.getChild(4).getLast()).setAnnotation(null, sPatch + "\n}"); //add end braces
+                                case Constants.FOR_STATEMENT: if_node.getChild(4).getFirst().setAnnotation("{\n",null); //add begin braces
+                                                         if_node.getChild(4).getLast().setAnnotation(null, sPatch + "\n}"); //add end braces
                                                                          break;
 
                                 default: //nothing happens
@@ -73,31 +73,31 @@ public class IfBodyPatch
         {
                 //Find all if statements
                 FindAll FA = new FindAll();
-                List objListFor = FA.findAll(p, Constants.IF_STATEMENT, true);
+                List objListIf = FA.findAll(p, Constants.IF_STATEMENT, true);
 
-                for(int iCount = 0; iCount < objListFor.size(); iCount++)
+                for(int iCount = 0; iCount < objListIf.size(); iCount++)
                 {
-                        Node for_node = (Node) objListFor.get(iCount);
+                        Node if_node = (Node) objListIf.get(iCount);
 
-                        switch( ((Node)for_node.getChild(4).getChild(0)).getType())
+                        switch( if_node.getChild(4).getChild(0).getType())
                         {
                         //Single Statement
-                                case Constants.BLOCK: ((Node)for_node.getChild(4).getFirst()).setAnnotation(null, sPatch); //patch begin
+                                case Constants.BLOCK: if_node.getChild(4).getFirst().setAnnotation(null, sPatch); //patch begin
                                                              break;
                                 case Constants.STATEMENT_EXPRESSION:
-                                case Constants.RETURN_STATEMENT: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
-                                                              ((Node)for_node.getChild(4).getLast()).setAnnotation(null,"\n}"); //add end braces
+                                case Constants.RETURN_STATEMENT: if_node.getChild(4).getFirst().setAnnotation("{\n"+sPatch,null); //add begin braces
+                                                              if_node.getChild(4).getLast().setAnnotation(null,"\n}"); //add end braces
                                                                          break;
                         //Multiple Statements
-                                case Constants.EMPTY_STATEMENT: ((Node) for_node.getChild(4).getLast()).setAnnotation("{\n"+sPatch, "\n}");//replace braces
+                                case Constants.EMPTY_STATEMENT: if_node.getChild(4).getLast().setAnnotation("{\n"+sPatch, "\n}");//replace braces
                                                                                    break;
                         //Nested control statements
                                 case Constants.SWITCH_STATEMENT:
                                 case Constants.IF_STATEMENT:
                                 case Constants.WHILE_STATEMENT:
                                 case Constants.DO_STATEMENT:
-                                case Constants.FOR_STATEMENT: ((Node)for_node.getChild(4).getFirst()).setAnnotation("{\n"+sPatch,null); //add begin braces
-                                                         ((Node)for_node.getChild(4).getLast()).setAnnotation(null, "\n}"); //add end braces
+                                case Constants.FOR_STATEMENT: if_node.getChild(4).getFirst().setAnnotation("{\n"+sPatch,null); //add begin braces
+                                                         if_node.getChild(4).getLast().setAnnotation(null, "\n}"); //add end braces
                                                                          break;
 
                                 default: //nothing happens

@@ -37,7 +37,7 @@ public class LSLCreator implements LSLSpecifiers
 	public String[] getLSLBodyTemplate(String sJavaFileName)
 	{
 	
-		String [] sLSL = new String[]
+		return new String[]
 				{
 				 "begin auralspec",
 				 "specmodule " + sJavaFileName,
@@ -45,7 +45,6 @@ public class LSLCreator implements LSLSpecifiers
 				 "end " + sJavaFileName,
 				 "end auralspec"
 				};
-		return sLSL;
 	}	
 
 	/**

@@ -26,7 +26,7 @@ public class MethodBodyPatch implements Constants
 	public static String generateVariableID()
 	{
 		// Pre-increment, so the first call returns "__JLISTEN__1112".
-		return (new StringBuffer("__JLISTEN__").append(++lID)).toString();
+		return "__JLISTEN__" + (++lID);
 	}
 
 	public static String getVariableDecl(String sVariableID, String sVariableType, String sAssignment)
@@ -164,7 +164,7 @@ public class MethodBodyPatch implements Constants
 				// "return;" has no value: the patch goes in front of it, braced the same way.
 				if (objReturn != null && objReturn.getNumChildren() == 2)
 				{
-					objReturn.getChild(0).setAnnotation((new StringBuffer("\n{\n")).append(sPatch).toString(), null);
+					objReturn.getChild(0).setAnnotation("\n{\n" + sPatch, null);
 					objReturn.getChild(1).setAnnotation(null, "\n}\n");
 				} else
 				if (objReturn != null)
@@ -181,7 +181,7 @@ public class MethodBodyPatch implements Constants
 					StringBuffer sbResultType = new StringBuffer();
 					objReturn.getAllLeaves((Node) objResultType.get(0), sbResultType);
 					String sDeclaration = getVariableDecl(sVariable, sbResultType.toString(), sbFunctionPatches.toString());
-					objReturn.getChild(0).setAnnotation((new StringBuffer("\n{\n")).append(sDeclaration).append("\n").append(sPatch).toString(), null);
+					objReturn.getChild(0).setAnnotation("\n{\n" + sDeclaration + "\n" + sPatch, null);
 					objReturn.getChild(2).setAnnotation(null, "\n}\n");
 				}
 			}

@@ -39,23 +39,23 @@ public class MethodReturnValueBasedPatch implements Constants
 		// "x();", 0) gives "\nif( value == 3 )\n{\nx();\n}".
 		switch (iType)
 		{
-		case 0:
+		case INT:
 			if (!bFlag)
 			{
 				bFlag = true;
-				return (new StringBuffer("\nif( value == ")).append(sValue).append(" )\n{\n").append(sPatch).append("\n}").toString();
+				return "\nif( value == " + sValue + " )\n{\n" + sPatch + "\n}";
 			} else
 			{
-				return (new StringBuffer("\nelse if( value == ")).append(sValue).append(" )\n{\n").append(sPatch).append("\n}").toString();
+				return "\nelse if( value == " + sValue + " )\n{\n" + sPatch + "\n}";
 			}
-		case 1:
+		case STRING:
 			if (!bFlag)
 			{
 				bFlag = true;
-				return (new StringBuffer("\nif( value.equals(\"")).append(sValue).append("\")==true )\n{\n").append(sPatch).append("\n}").toString();
+				return "\nif( value.equals(\"" + sValue + "\")==true )\n{\n" + sPatch + "\n}";
 			} else
 			{
-				return (new StringBuffer("\nelse if( value.equals(\"")).append(sValue).append("\")==true )\n{\n").append(sPatch).append("\n}").toString();
+				return "\nelse if( value.equals(\"" + sValue + "\")==true )\n{\n" + sPatch + "\n}";
 			}
 		}
 		return "";
@@ -66,11 +66,11 @@ public class MethodReturnValueBasedPatch implements Constants
 		String sMethod = "";
 		// Any iDataType other than 0 or 1 yields "". Example: ("TEST", "x();", 1) gives "public
 		// void TEST_VDAP(String value){\nx();\n}\n".
-		if (iDataType == 1)
-			sMethod = (new StringBuffer("public void ")).append(sMethodName).append("_VDAP(String value){\n").append(sPatch).append("\n}\n").toString();
+		if (iDataType == STRING)
+			sMethod = "public void " + sMethodName + "_VDAP(String value){\n" + sPatch + "\n}\n";
 		else
-		if (iDataType == 0)
-			sMethod = (new StringBuffer("public void ")).append(sMethodName).append("_VDAP(int value){\n").append(sPatch).append("\n}\n").toString();
+		if (iDataType == INT)
+			sMethod = "public void " + sMethodName + "_VDAP(int value){\n" + sPatch + "\n}\n";
 		return sMethod;
 	}
 
@@ -100,7 +100,7 @@ public class MethodReturnValueBasedPatch implements Constants
 	public static void annotateBodyEnd(Node objNode, Vector vPatches, String sMethod, Vector vParams, Vector vValues, int iDataType, String sPatchMethodName)
 	{
 		FindAll objFA = new FindAll();
-		System.out.println((new StringBuffer("METH:  ")).append(sMethod).append(" ; param= ").append(vParams.size()).toString());
+		System.out.println("METH:  " + sMethod + " ; param= " + vParams.size());
 		List objList = objFA.findallinclusive(objNode, METHOD_DECLARATION, true);
 		if (objList.size() <= 0)
 			return;
@@ -169,7 +169,7 @@ public class MethodReturnValueBasedPatch implements Constants
 					StringBuffer sbResultType = new StringBuffer();
 					objReturn.getAllLeaves((Node) objResultType.get(0), sbResultType);
 					String sDeclaration = getVariableDecl(sVariable, sbResultType.toString(), sbFunctionPatches.toString());
-					objReturn.getChild(0).setAnnotation((new StringBuffer("\n{\n")).append(sDeclaration).append("\n").toString(), null);
+					objReturn.getChild(0).setAnnotation("\n{\n" + sDeclaration + "\n", null);
 					objReturn.getChild(0).setAnnotation(getMethodCall(sPatchMethodName, sVariable), null);
 					objReturn.getChild(0).setAnnotation("", null);
 					objReturn.getChild(2).setAnnotation(null, "\n}\n");

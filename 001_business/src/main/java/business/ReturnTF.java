@@ -45,7 +45,6 @@ public class ReturnTF implements Constants
 					return true;
 			} else
 			{
-				root.getChild(index).getType();
 				if (findIdentifier(root.getChild(index), identifier))
 					return true;
 			}

@@ -26,18 +26,18 @@ public class Scope
 		{
 			FindAll FA = new FindAll();
 			List lClasses = FA.findallinclusive(objroot, Constants.CLASS_DECLARATION, true);
-			System.out.println((new StringBuffer("(Scope)Classname is --")).append(sClassName).toString());
-			System.out.println((new StringBuffer("No of Classes----------")).append(lClasses.size()).toString());
+			System.out.println("(Scope)Classname is --" + sClassName);
+			System.out.println("No of Classes----------" + lClasses.size());
 			for (int iLoop = 0; iLoop < lClasses.size(); iLoop++)
 			{
 				Node objClass = (Node) lClasses.get(iLoop);
 				Node objUMCD = objClass.find(Constants.UNMODIFIED_CLASS_DECLARATION, true);
 				// The class name is the first type-68 node under the first type-163 node.
 				String sClass = objUMCD.find(Constants.IDENTIFIER).getString();
-				System.out.println((new StringBuffer("Sclass ")).append(sClass).toString());
+				System.out.println("Sclass " + sClass);
 				if (!sClassName.equals(sClass))
 					continue;
-				System.out.println((new StringBuffer("(Scope)Class Name Matched ")).append(sClassName).toString());
+				System.out.println("(Scope)Class Name Matched " + sClassName);
 				if (objLslTokens.getMethodName() != null)
 				{
 					FindAll XFA = new FindAll();

@@ -23,7 +23,7 @@ public class SoundCallsLibrary  implements SoundCallsConstants {
 	public String getImportStatementPatches(String sJavaFileName) {
 
 		// The file name is not used; every file gets the same import line.
-		return "import rmi.*;\n";
+		return sImportStatements;
 	}
 
 
@@ -37,7 +37,7 @@ public class SoundCallsLibrary  implements SoundCallsConstants {
 
 		StringBuffer sbTemp = new StringBuffer();
 
-		sbTemp.append("\n/*\n\tJLISTEN_PATCH\n*/\n");
+		sbTemp.append(sPatchHeader);
 		sbTemp.append("Connection.connectConfServer();\n");
 		// The extra block keeps objEI local, so several patches in one method do not clash on the
 		// name.
@@ -47,7 +47,7 @@ public class SoundCallsLibrary  implements SoundCallsConstants {
 		sbTemp.append("Connection.getConnectionReference().receiveEvent(\"" + sProgramName + "\", objEI);");
 		// Any exception from the call is swallowed, so the patched program keeps running when the
 		// event cannot be sent.
-		sbTemp.append("\n}catch(Exception e){}\n }\n");
+		sbTemp.append(sCatchStatement);
 
 		return sbTemp.toString();
 	}
@@ -60,13 +60,13 @@ public class SoundCallsLibrary  implements SoundCallsConstants {
 
 		StringBuffer sbTemp = new StringBuffer();
 
-		sbTemp.append("\n/*\n\tJLISTEN_PATCH\n*/\n");
+		sbTemp.append(sPatchHeader);
 		sbTemp.append("\n{");
 		sbTemp.append("EventInfo objEI = new EventInfo(\"END\",false,null,null);\n");
 		sbTemp.append("try{");
 		sbTemp.append("Connection.getConnectionReference().receiveEvent(\"" + sProgramName + "\", objEI);");
 
-		sbTemp.append("\n}catch(Exception e){}\n }\n");
+		sbTemp.append(sCatchStatement);
 
 		return sbTemp.toString();
 	}
@@ -216,7 +216,7 @@ public class SoundCallsLibrary  implements SoundCallsConstants {
 
 					sbTemp.append("\ntry{Connection.getConnectionReference().receiveEvent( \"" + sProgramName +
 						"\", objEI ); ");
-					sbTemp.append("\n}catch(Exception e){}\n }\n");
+					sbTemp.append(sCatchStatement);
 
 					vActivity.add(sbTemp.toString());
 
@@ -242,7 +242,7 @@ public class SoundCallsLibrary  implements SoundCallsConstants {
 
 					sbPatch.append("\ntry{Connection.getConnectionReference().receiveEvent( \"" + sProgramName +
 						"\", objEI ); ");
-					sbPatch.append("\n}catch(Exception e){}\n }\n");
+					sbPatch.append(sCatchStatement);
 
 					vActivity.add(sbPatch.toString());
 
@@ -254,7 +254,7 @@ public class SoundCallsLibrary  implements SoundCallsConstants {
 
 					sbTemp.append("\ntry{Connection.getConnectionReference().receiveEvent( \"" + sProgramName +
 						"\", objEI ); ");
-					sbTemp.append("\n}catch(Exception e){}\n }\n");
+					sbTemp.append(sCatchStatement);
 
 					vActivity.add(sbTemp.toString());
 					vSoundCallPatches.add(vActivity);
@@ -269,7 +269,7 @@ public class SoundCallsLibrary  implements SoundCallsConstants {
 
 					sbPatch.append("\ntry{Connection.getConnectionReference().receiveEvent( \"" + sProgramName +
 						"\", objEI ); ");
-					sbPatch.append("\n}catch(Exception e){}\n }\n");
+					sbPatch.append(sCatchStatement);
 
 					vSoundCallPatches.add(sbPatch.toString());
 				}

@@ -59,15 +59,15 @@ public class TestConstructorPatch {
 		Node nMainNode = null;
 		int iflag = 0;
 		// The search includes objroot itself, and the first type-162 node holding a main wins.
-		List LcompUnitList = TFA.findallinclusive(objroot, Constants.CLASS_DECLARATION, true);
+		List LClassList = TFA.findallinclusive(objroot, Constants.CLASS_DECLARATION, true);
 		
-		System.out.println("Compilation Units-----"+LcompUnitList.size());
-		for ( int iLoop = 0; iLoop < LcompUnitList.size(); iLoop++){
+		System.out.println("Compilation Units-----"+LClassList.size());
+		for ( int iLoop = 0; iLoop < LClassList.size(); iLoop++){
 			
-			boolean bContainsMain = doesContainMain((Node)LcompUnitList.get(iLoop));
+			boolean bContainsMain = doesContainMain((Node)LClassList.get(iLoop));
 			if ( bContainsMain ){
 				System.out.println("Inside bContains Main");
-				nMainNode = (Node)LcompUnitList.get(iLoop);
+				nMainNode = (Node)LClassList.get(iLoop);
 				iflag = 1;
 				break;
 			}
@@ -88,8 +88,7 @@ public class TestConstructorPatch {
 	public List getConstructorList(Node objnode){
 		FindAll TFA = new FindAll();
 		System.out.println(objnode.getType());
-		List Lconstructors = TFA.findAll(objnode, Constants.CONSTRUCTOR_DECLARATION,true);
-		return Lconstructors;
+		return TFA.findAll(objnode, Constants.CONSTRUCTOR_DECLARATION,true);
 	}
 	
 	/**
@@ -127,8 +126,8 @@ public class TestConstructorPatch {
 			// after the type-73 token of the class body.
 			Node objClassBody = nMainNode.find(Constants.CLASS_BODY,true);
 			Node objClassBodyLbrace = objClassBody.find(Constants.LBRACE);
-			String strConstructorHeader = " public void finalize()";
-			objClassBodyLbrace.setAnnotation(null,(new StringBuffer(strConstructorHeader)).append(" {"+sFinalizePatch+"}").toString());
+			String strFinalizeHeader = " public void finalize()";
+			objClassBodyLbrace.setAnnotation(null,strFinalizeHeader+" {"+sFinalizePatch+"}");
 	
 		}
 	}
