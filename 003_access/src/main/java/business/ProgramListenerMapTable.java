@@ -197,18 +197,16 @@ public void unRegisterListener(ListenerInfo objLI)
 /**
  * Method goes through the listeners of all programs and writes the table to
  * the database
- *
+ * @param objRL		Registered listeners that stand for the programs' listeners
  */
-public void updateListenerInfo()
+public void updateListenerInfo(RegisteredListeners objRL)
 {
 	for(Enumeration objEnum=htProgramMapper.keys(); objEnum.hasMoreElements();)
 	{
 		ProgramListenerMapper objPLM =(ProgramListenerMapper) htProgramMapper.get(objEnum.nextElement());
-		objPLM.getListeners();
+		objPLM.updateListeners(objRL);
 	}
 	ProgramListenerMapTableDB objDB = new ProgramListenerMapTableDB();
-	// The loop leaves the table unchanged; this write stores the current state, including each
-	// listener's availability flag.
 	objDB.storeMapTable(htProgramMapper);	
 }
 }

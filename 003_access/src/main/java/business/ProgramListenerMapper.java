@@ -15,6 +15,9 @@ public class ProgramListenerMapper  implements Serializable
 	/** Collection of listeners associated with program */
 	private Vector vListeners;
 
+	/** The class's default value before updateListeners, so stored mappers still load */
+	private static final long serialVersionUID = -3591386804196460164L;
+
 
 	/**
 	 * Constructor 
@@ -57,9 +60,29 @@ public void addListener( ListenerInfo objLI)
  */
 public void removeListener(ListenerInfo objLI)
 {
-	// Vector.remove matches by equals, which ListenerInfo does not override, so only the same
-	// instance is removed.
+	// Vector.remove matches by equals, which ListenerInfo does not override; the mapper holds the
+	// registered listener's own object (see updateListeners), so that is the one removed.
 	vListeners.remove(objLI);
+}
+
+/**
+ * Replaces each listener with the registered listener of the same IP address and port, so the
+ * mapper shares its object and availability; one no longer registered is left out
+ * @param objRL  Registered listeners
+ */
+public void updateListeners(RegisteredListeners objRL)
+{
+	Vector vStoredListeners = vListeners;
+	vListeners = new Vector();
+	for(int iLoop=0;iLoop<vStoredListeners.size();iLoop++)
+	{
+		ListenerInfo objLI = (ListenerInfo)vStoredListeners.get(iLoop);
+		objLI = objRL.getListenerInfo(objLI.getIPAddress().concat(objLI.getPort()));
+		if(objLI != null)
+		{
+			addListener(objLI);
+		}
+	}
 }
 
 /**

@@ -187,6 +187,28 @@ public class ConfigurationServerTest
 	}
 
 	@Test
+	void aRestartMapsTheRegisteredListeners()
+	{
+		new ConfigurationManager();
+		ConfigurationManager.registerAuralisedProgram("Heap", new Hashtable());
+		ConfigurationManager.registerListener("heaphost", "2");
+		ConfigurationManager.login("heaphost", "2");
+		ConfigurationManager.registerProgramForListener("Heap", "heaphost", "2");
+
+		// a restart reads the tables again
+		new ConfigurationManager();
+		ConfigurationManager.login("heaphost", "2");
+		ConfigurationManager.unRegisterProgramForListener("Heap", "heaphost", "2");
+		assertNull(ConfigurationManager.getListeners("Heap"));
+		ConfigurationManager.registerProgramForListener("Heap", "heaphost", "2");
+		Vector[] vListenerInfo = ConfigurationManager.getListeners("Heap");
+		assertEquals(Arrays.asList("heaphost"), vListenerInfo[0]);
+		assertEquals(Arrays.asList(Boolean.TRUE), vListenerInfo[2]);
+		ConfigurationManager.unRegisterListener("heaphost", "2");
+		assertNull(ConfigurationManager.getListeners("Heap"));
+	}
+
+	@Test
 	void eventsReachEveryLoggedInListenerOfTheProgram() throws Exception
 	{
 		ConfigurationManager objCM = new ConfigurationManager();
