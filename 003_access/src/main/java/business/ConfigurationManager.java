@@ -41,6 +41,8 @@ public ConfigurationManager()
 	objPLMT = new ProgramListenerMapTable();
 	objRP = new RegisteredPrograms();	
 	objRL = new RegisteredListeners();
+	// No listener is connected to a new server until it logs in.
+	objRL.updateListenerAvailability();
 	// The map file holds its own copies of the listeners; the map takes the registered ones.
 	objPLMT.updateListenerInfo(objRL);
 	//CREATES CONFIGURATION SERVER

@@ -194,14 +194,20 @@ public class ConfigurationServerTest
 		ConfigurationManager.registerListener("heaphost", "2");
 		ConfigurationManager.login("heaphost", "2");
 		ConfigurationManager.registerProgramForListener("Heap", "heaphost", "2");
+		// another listener registers, so the listeners' file is written while heaphost is logged in
+		ConfigurationManager.registerListener("heaphost", "3");
 
-		// a restart reads the tables again
+		// a restart reads the tables again; no listener has logged in to it yet
 		new ConfigurationManager();
+		assertEquals(0, ConfigurationManager.getListeners("Heap")[0].size());
 		ConfigurationManager.login("heaphost", "2");
+		Vector[] vListenerInfo = ConfigurationManager.getListeners("Heap");
+		assertEquals(Arrays.asList("heaphost"), vListenerInfo[0]);
+		assertEquals(Arrays.asList(Boolean.TRUE), vListenerInfo[2]);
 		ConfigurationManager.unRegisterProgramForListener("Heap", "heaphost", "2");
 		assertNull(ConfigurationManager.getListeners("Heap"));
 		ConfigurationManager.registerProgramForListener("Heap", "heaphost", "2");
-		Vector[] vListenerInfo = ConfigurationManager.getListeners("Heap");
+		vListenerInfo = ConfigurationManager.getListeners("Heap");
 		assertEquals(Arrays.asList("heaphost"), vListenerInfo[0]);
 		assertEquals(Arrays.asList(Boolean.TRUE), vListenerInfo[2]);
 		ConfigurationManager.unRegisterListener("heaphost", "2");
